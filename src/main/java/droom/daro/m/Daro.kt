@@ -1,0 +1,177 @@
+package droom.daro.m
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import droom.daro.DaroCoreSDK
+import droom.daro.SDKConfig
+import droom.daro.core.consent.CcpaStatus
+import droom.daro.core.consent.CoppaStatus
+import droom.daro.core.consent.GdprStatus
+import droom.daro.core.model.DaroMediationType
+import droom.daro.m.plugin.DaroPaidEventBinder
+import droom.daro.m.plugin.DaroPlugin
+import droom.daro.mediation.sdk.consent.CoppaConsent
+import droom.daro.mediation.sdk.coppa.coppaAdapters
+import droom.daro.mediation.sdk.plugin.AppKeyDecoder
+import droom.daro.mediation.sdk.plugin.PluginManager
+import droom.daro.mediation.sdk.resources.DaroMResources
+import droom.daro.mediation.sdk.resources.ResourceProvider
+
+/**
+ * Every member hands off to DaroCoreSDK, PluginManager or the registered adapters; this object
+ * only picks the resources and adapter for this mediation.
+ */
+object Daro : DaroCoreSDK.Bridge {
+    /**
+     * A blank version string is reported as "debug" instead.
+     */
+    @JvmField
+    val SDK_VERSION = "2.0.0-beta07".ifBlank { "debug" }
+
+    /**
+     * Reading value inside apply builds the adapter as soon as this object is first used, so the
+     * lazy never defers. The adapter is then registered under its own mediation type.
+     */
+    @JvmField
+    internal val adapter = lazy(::DaroAdapterImpl).apply {
+        DaroCoreSDK.adapters[value.mediationType] = value
+    }
+
+    override fun init(application: Application, sdkConfig: SDKConfig) {
+        // Resources are set before the app key is read and before core init.
+        ResourceProvider.resources = DaroMResources
+        // App key from the manifest meta-data
+        application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData?.getString("DARO_APP_KEY").orEmpty().run {
+            // If the manifest has no meta-data, or no DARO_APP_KEY entry, the value is empty. In
+            // that case the current plugin app key is left unchanged.
+            if (isNotEmpty())
+                // The key is decoded and stored before core init, so it is already set when
+                // DaroCoreSDK.init runs.
+                PluginManager.appKey = AppKeyDecoder.decode(this)
+        }
+        DaroCoreSDK.init(adapter.value, application, SDK_VERSION, sdkConfig)
+    }
+
+    /**
+     * This repeats the steps of init, but it suspends and returns the core's result.
+     */
+    override suspend fun initAsync(application: Application, sdkConfig: SDKConfig): Boolean {
+        ResourceProvider.resources = DaroMResources
+        // App key from the manifest meta-data
+        application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData?.getString("DARO_APP_KEY").orEmpty().run {
+            if (isNotEmpty())
+                PluginManager.appKey = AppKeyDecoder.decode(this)
+        }
+        return DaroCoreSDK.initAsync(adapter.value, application, SDK_VERSION, sdkConfig)
+    }
+
+    /**
+     * The result of PluginManager.register is passed through unchanged, so callers must handle
+     * null.
+     */
+    fun registerPlugin(plugin: DaroPlugin): DaroPaidEventBinder? {
+        return PluginManager.register(plugin)
+    }
+
+    override fun setAppMuted(isMute: Boolean) {
+        // Mute is sent to every registered adapter, not just this module's one.
+        DaroCoreSDK.adapters.values.forEach { it.setAppMuted(isMute) }
+    }
+
+    /**
+     * Set the user's consent for GDPR.
+     *
+     * @param context context
+     * @param status GDPR consent status of the user
+     * @param consentString consent string of the user
+     */
+    @JvmOverloads
+    fun setGdpr(context: Context, status: GdprStatus, consentString: String = "") {
+        // When Java callers omit the consent string, it is passed on as an empty string.
+        DaroCoreSDK.setGdpr(context, status, consentString)
+    }
+
+    /**
+     * Set the user's consent for CCPA.
+     *
+     * @param context context
+     * @param status CCPA consent status of the user
+     * @param consentString consent string of the user
+     */
+    @JvmOverloads
+    fun setCcpa(context: Context, status: CcpaStatus, consentString: String = "") {
+        DaroCoreSDK.setCcpa(context, status, consentString)
+    }
+
+    /**
+     * Set the user's consent for COPPA.
+     *
+     * @param context context
+     * @param status COPPA consent status of the user
+     */
+    fun setCoppa(context: Context, status: CoppaStatus) {
+        // The status is stored globally before it is pushed. Only the adapters chosen by
+        // coppaAdapters() receive setCoppa.
+        CoppaConsent.status = status
+        DaroCoreSDK.adapters.values.coppaAdapters().apply {
+            forEach { it.setCoppa(context, status) }
+        }
+    }
+
+    @Deprecated("Use setGdpr(context, GdprStatus.OPT_IN, consentString) instead.", ReplaceWith("setGdpr(context, GdprStatus.OPT_IN, consentString)", "droom.daro.m.consent.GdprStatus"))
+    override fun grantGdpr(context: Context, consentString: String) {
+        setGdpr(context, GdprStatus.OPT_IN, consentString)
+    }
+
+    @Deprecated("Use setGdpr(context, GdprStatus.OPT_OUT, consentString) instead.", ReplaceWith("setGdpr(context, GdprStatus.OPT_OUT, consentString)", "droom.daro.m.consent.GdprStatus"))
+    override fun rejectGdpr(context: Context, consentString: String) {
+        setGdpr(context, GdprStatus.OPT_OUT, consentString)
+    }
+
+    @Deprecated("Use setCcpa(context, CcpaStatus.OPT_IN, consentString) instead.", ReplaceWith("setCcpa(context, CcpaStatus.OPT_IN, consentString)", "droom.daro.m.consent.CcpaStatus"))
+    override fun grantCCPA(context: Context, consentString: String) {
+        setCcpa(context, CcpaStatus.OPT_IN, consentString)
+    }
+
+    @Deprecated("Use setCcpa(context, CcpaStatus.OPT_OUT, consentString) instead.", ReplaceWith("setCcpa(context, CcpaStatus.OPT_OUT, consentString)", "droom.daro.m.consent.CcpaStatus"))
+    override fun rejectCCPA(context: Context, consentString: String) {
+        setCcpa(context, CcpaStatus.OPT_OUT, consentString)
+    }
+
+    /**
+     * Granting COPPA marks the user as a child, while rejecting marks NOT_CHILD.
+     */
+    @Deprecated("Use setCoppa(context, CoppaStatus.CHILD) instead.", ReplaceWith("setCoppa(context, CoppaStatus.CHILD)", "droom.daro.m.consent.CoppaStatus"))
+    override fun grantCOPPA(context: Context) {
+        setCoppa(context, CoppaStatus.CHILD)
+    }
+
+    @Deprecated("Use setCoppa(context, CoppaStatus.NOT_CHILD) instead.", ReplaceWith("setCoppa(context, CoppaStatus.NOT_CHILD)", "droom.daro.m.consent.CoppaStatus"))
+    override fun rejectCOPPA(context: Context) {
+        setCoppa(context, CoppaStatus.NOT_CHILD)
+    }
+
+    override fun setUserId(context: Context, userId: String) {
+        DaroCoreSDK.setUserId(context, userId)
+    }
+
+    /**
+     * Opens the debugger.
+     *
+     * @param context context
+     */
+    override fun openDebugger(context: Context) {
+        DaroCoreSDK.openDebugger(context)
+    }
+
+    /**
+     * Opens the debugger for the given mediation.
+     *
+     * @param context context
+     * @param mediation mediation to debug
+     */
+    fun openDebugger(context: Context, mediation: DaroMediationType) {
+        DaroCoreSDK.openDebugger(context, mediation)
+    }
+}

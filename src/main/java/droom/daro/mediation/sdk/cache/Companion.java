@@ -1,0 +1,7 @@
+package droom.daro.mediation.sdk.cache;
+
+/**
+ * Empty holder type, used as the type of MediationCache.Companion.
+ */
+public final class Companion {
+}

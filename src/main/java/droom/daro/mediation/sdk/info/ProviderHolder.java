@@ -1,0 +1,8 @@
+package droom.daro.mediation.sdk.info;
+
+public abstract class ProviderHolder {
+    /**
+     * Starts null and is not final, so readers must handle null or a later reassignment.
+     */
+    public static DeviceInfoProvider provider;
+}

@@ -1,0 +1,8 @@
+package droom.daro.mediation.sdk.managers
+
+import droom.daro.core.network.SdkManager
+
+/**
+ * Marker type for ad-network managers; declares no members beyond SdkManager.
+ */
+interface NetworkManager: SdkManager

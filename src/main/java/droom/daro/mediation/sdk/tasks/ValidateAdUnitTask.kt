@@ -1,0 +1,36 @@
+package droom.daro.mediation.sdk.tasks
+
+import droom.daro.DaroCoreSDK
+import droom.daro.core.model.DaroError
+import droom.daro.core.model.DaroErrorCode
+import droom.daro.loader.DaroDefaultAdLoader
+import droom.daro.mediation.sdk.model.AdLoadFailure
+
+class ValidateAdUnitTask(
+    private val loader: DaroDefaultAdLoader
+) {
+    suspend fun run() {
+        // Any non-null config counts as valid; its contents are not checked here.
+        val result = DaroCoreSDK.configSource.fetchRemote(
+            adUnitKey = loader.adUnit.key
+        )
+        // Load only when the ad unit has a remote config
+        if (result != null) {
+            loader.tryLoad()
+        } else {
+            // A missing config is reported through onAdLoadFail as an INVALID_AD_UNIT_IDENTIFIER
+            // failure, with no provider error, instead of being thrown.
+            val msg = "AdUnit is not valid"
+            val code = DaroErrorCode.INVALID_AD_UNIT_IDENTIFIER
+            loader.onAdLoadFail(
+                adLoadFailure = AdLoadFailure(
+                    adNetwork = -1, errorMsg = msg, providerError = null, streamIndex = 0,
+                    error = DaroError(
+                        code.code, code, msg, null, 0
+                    )
+                )
+            )
+        }
+    }
+
+}
