@@ -21,7 +21,7 @@ fun resolveDaroLoadError(err: DaroAdLoadError): DaroError {
         code = if (err.code == -2) DaroErrorCode.NOT_INITIALIZED.code else DaroErrorCode.UNSPECIFIED.code,
         reason = if (err.code == -2) DaroErrorCode.NOT_INITIALIZED else DaroErrorCode.UNSPECIFIED,
         message = err.message,
-        adNetworkName = err.adNetworkName,
+        adNetworkName = err.networkName,
         latency = err.latency
     )
 }

@@ -119,22 +119,22 @@ object Daro : DaroCoreSDK.Bridge {
         }
     }
 
-    @Deprecated("Use setGdpr(context, GdprStatus.OPT_IN, consentString) instead.", ReplaceWith("setGdpr(context, GdprStatus.OPT_IN, consentString)", "droom.daro.m.consent.GdprStatus"))
+    @Deprecated("Use setGdpr(context, GdprStatus.APPLIES_TRUE, consentString) instead.", ReplaceWith("setGdpr(context, GdprStatus.APPLIES_TRUE, consentString)", "droom.daro.core.consent.GdprStatus"))
     override fun grantGdpr(context: Context, consentString: String) {
-        setGdpr(context, GdprStatus.OPT_IN, consentString)
+        setGdpr(context, GdprStatus.APPLIES_TRUE, consentString)
     }
 
-    @Deprecated("Use setGdpr(context, GdprStatus.OPT_OUT, consentString) instead.", ReplaceWith("setGdpr(context, GdprStatus.OPT_OUT, consentString)", "droom.daro.m.consent.GdprStatus"))
+    @Deprecated("Use setGdpr(context, GdprStatus.APPLIES_FALSE, consentString) instead.", ReplaceWith("setGdpr(context, GdprStatus.APPLIES_FALSE, consentString)", "droom.daro.core.consent.GdprStatus"))
     override fun rejectGdpr(context: Context, consentString: String) {
-        setGdpr(context, GdprStatus.OPT_OUT, consentString)
+        setGdpr(context, GdprStatus.APPLIES_FALSE, consentString)
     }
 
-    @Deprecated("Use setCcpa(context, CcpaStatus.OPT_IN, consentString) instead.", ReplaceWith("setCcpa(context, CcpaStatus.OPT_IN, consentString)", "droom.daro.m.consent.CcpaStatus"))
+    @Deprecated("Use setCcpa(context, CcpaStatus.OPT_IN, consentString) instead.", ReplaceWith("setCcpa(context, CcpaStatus.OPT_IN, consentString)", "droom.daro.core.consent.CcpaStatus"))
     override fun grantCCPA(context: Context, consentString: String) {
         setCcpa(context, CcpaStatus.OPT_IN, consentString)
     }
 
-    @Deprecated("Use setCcpa(context, CcpaStatus.OPT_OUT, consentString) instead.", ReplaceWith("setCcpa(context, CcpaStatus.OPT_OUT, consentString)", "droom.daro.m.consent.CcpaStatus"))
+    @Deprecated("Use setCcpa(context, CcpaStatus.OPT_OUT, consentString) instead.", ReplaceWith("setCcpa(context, CcpaStatus.OPT_OUT, consentString)", "droom.daro.core.consent.CcpaStatus"))
     override fun rejectCCPA(context: Context, consentString: String) {
         setCcpa(context, CcpaStatus.OPT_OUT, consentString)
     }
@@ -142,12 +142,12 @@ object Daro : DaroCoreSDK.Bridge {
     /**
      * Granting COPPA marks the user as a child, while rejecting marks NOT_CHILD.
      */
-    @Deprecated("Use setCoppa(context, CoppaStatus.CHILD) instead.", ReplaceWith("setCoppa(context, CoppaStatus.CHILD)", "droom.daro.m.consent.CoppaStatus"))
+    @Deprecated("Use setCoppa(context, CoppaStatus.CHILD) instead.", ReplaceWith("setCoppa(context, CoppaStatus.CHILD)", "droom.daro.core.consent.CoppaStatus"))
     override fun grantCOPPA(context: Context) {
         setCoppa(context, CoppaStatus.CHILD)
     }
 
-    @Deprecated("Use setCoppa(context, CoppaStatus.NOT_CHILD) instead.", ReplaceWith("setCoppa(context, CoppaStatus.NOT_CHILD)", "droom.daro.m.consent.CoppaStatus"))
+    @Deprecated("Use setCoppa(context, CoppaStatus.NOT_CHILD) instead.", ReplaceWith("setCoppa(context, CoppaStatus.NOT_CHILD)", "droom.daro.core.consent.CoppaStatus"))
     override fun rejectCOPPA(context: Context) {
         setCoppa(context, CoppaStatus.NOT_CHILD)
     }

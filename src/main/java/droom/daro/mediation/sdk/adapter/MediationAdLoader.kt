@@ -12,7 +12,7 @@ abstract class MediationAdLoader(
     protected val context: Context,
     protected val adUnit: DaroDefaultAdUnit,
     protected val mediationAdUnitId: String,
-    protected val adUnitSeqId: Long?,
+    protected val adUnitSeqId: Long? = null,
 ) {
-    abstract fun load(adLoader: DaroDefaultAdLoader, daroAdListener: DaroAdListener): Unit?
+    abstract fun load(adLoader: DaroDefaultAdLoader<*, *, *>, daroAdListener: DaroAdListener): Unit?
 }

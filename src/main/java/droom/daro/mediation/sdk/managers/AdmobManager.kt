@@ -56,9 +56,9 @@ object AdmobManager: NetworkManager {
 
     override fun setCoppa(context: Context, status: CoppaStatus) {
         val treatment = when (status) {
-            CoppaStatus.APPLIES_TRUE -> AgeRestrictedTreatment.CHILD
-            // APPLIES_FALSE maps to UNSPECIFIED, not to an explicit non-child treatment.
-            CoppaStatus.APPLIES_FALSE -> AgeRestrictedTreatment.UNSPECIFIED
+            CoppaStatus.CHILD -> AgeRestrictedTreatment.CHILD
+            // NOT_CHILD maps to UNSPECIFIED, not to an explicit non-child treatment.
+            CoppaStatus.NOT_CHILD -> AgeRestrictedTreatment.UNSPECIFIED
         }
         val config = MobileAds.getRequestConfiguration().toBuilder()
             .setAgeRestrictedTreatment(treatment)

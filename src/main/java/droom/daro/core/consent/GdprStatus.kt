@@ -1,0 +1,8 @@
+package droom.daro.core.consent
+
+enum class GdprStatus {
+    APPLIES_TRUE,
+    APPLIES_FALSE,
+    DOES_NOT_APPLY,
+    UNSET,
+}

@@ -1,0 +1,10 @@
+package droom.daro.core.model
+
+import android.app.Activity
+import droom.daro.core.listener.DaroAdListener
+
+abstract class DaroAppOpenAd : DaroAd<DaroAdListener>() {
+    abstract fun show(activity: Activity)
+
+    abstract fun getAdInfo(): DaroAdInfo
+}

@@ -1,0 +1,6 @@
+package droom.daro.core.model
+
+enum class DaroBannerSize {
+    BANNER,
+    MEDIUM_RECTANGLE,
+}
