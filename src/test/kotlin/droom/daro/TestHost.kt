@@ -22,7 +22,7 @@ object TestHost {
 
     /** Sets (or with null removes) one meta-data entry of the host app's manifest. */
     fun setMetaData(name: String, value: String?) {
-        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
         if (value == null) info.metaData?.remove(name) else info.metaData.putString(name, value)
     }
 

@@ -34,7 +34,8 @@ import kotlinx.coroutines.launch
  */
 abstract class DaroAdLoader<T : DaroAdUnit, Ad : DaroAd<*>, LISTENER : DaroAdLoadListener<in Ad>>(
     context: Context, adUnit: T,
-    internal val sendEventLog: Boolean, private val logEnabled: Boolean = true
+    internal val sendEventLog: Boolean, private val logEnabled: Boolean = true,
+    private val shouldPauseWhenBackground: Boolean = true
 ) : DaroAdLoadListener<Ad> {
 
     private val adUnit: DaroAdUnit = adUnit
@@ -92,7 +93,9 @@ abstract class DaroAdLoader<T : DaroAdUnit, Ad : DaroAd<*>, LISTENER : DaroAdLoa
     private var retryJob: Job? = null
 
     internal open val routedMediation: DaroMediationType?
-        get() = null
+        get() = getRoutedMediation()
+
+    open fun getRoutedMediation(): DaroMediationType? = null
 
     internal open fun routeMediation() {}
 

@@ -27,6 +27,8 @@ abstract class DaroDefaultAdLoader<T : DaroDefaultAdUnit, Ad : DaroAd<*>, LISTEN
     @Volatile
     override var routedMediation: DaroMediationType? = null
 
+    override fun getRoutedMediation() = routedMediation
+
     @Volatile
     private var pendingRoute: MediationRoute? = null
 

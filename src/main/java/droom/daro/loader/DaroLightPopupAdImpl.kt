@@ -57,7 +57,7 @@ data class DaroLightPopupAdImpl(
                     dialog.safeDismiss()
                 }
             }
-            val adView = viewAd.view
+            val adView = viewAd.getView()
 
             dialog.setContentView(adView)
 

@@ -56,12 +56,12 @@ public class DaroLightPopupAdLoader(
                     // not the inner one.
                     this@DaroLightPopupAdLoader.onAdLoadSuccess(
                         DaroLightPopupAdImpl(
-                            daroViewAd = ad,
-                            adUnit = adUnit,
+                            viewAd = ad,
+                            adUnit = this@DaroLightPopupAdLoader.adUnit,
                             adInfo = adInfo,
-                            adEventListener = this@DaroLightPopupAdLoader.adEventListenerForEventLog
+                            adListenerForEventLog = this@DaroLightPopupAdLoader.adEventListenerForEventLog
                         ),
-                        adInfo = adInfo
+                        adInfo
                     )
                 }
 
@@ -114,7 +114,7 @@ public class DaroLightPopupAdLoader(
             val options = unit.options
 
             @Suppress("CheckResult")
-            view.findViewById<FrameLayout>(provider.deviceId).apply layout@{
+            view.findViewById<FrameLayout>(provider.deviceId)!!.apply layout@{
                 // This listener is never removed, so it runs on every layout pass. It shrinks the
                 // frame only when it is taller than the limit. After requestLayout the height
                 // equals the limit, so the next pass does nothing.
@@ -137,28 +137,28 @@ public class DaroLightPopupAdLoader(
                 }
             }
 
-            view.findViewById<TextView>(provider.appVersion)
+            view.findViewById<TextView>(provider.appVersion)!!
                 .apply {
                     setTextColor(options.titleColor)
                 }
-            view.findViewById<TextView>(provider.carrierCode)
+            view.findViewById<TextView>(provider.carrierCode)!!
                 .apply {
                     setTextColor(options.bodyColor)
                 }
-            view.findViewById<TextView>(provider.storageFree)
+            view.findViewById<TextView>(provider.storageFree)!!
                 .apply {
                     setText(options.closeButtonText)
                     // The close text and close icon share closeButtonColor, so they always match.
                     setTextColor(options.closeButtonColor)
                 }
-            view.findViewById<ImageView>(provider.iconCount)
+            view.findViewById<ImageView>(provider.iconCount)!!
                 .apply {
                     setColorFilter(options.closeButtonColor, PorterDuff.Mode.SRC_IN)
                 }
 
             // The drawable is tinted before it is assigned. The !! throws if provider.bootCount
             // does not resolve.
-            view.findViewById<Button>(provider.orientation)
+            view.findViewById<Button>(provider.orientation)!!
                 .apply button@{
                     val bg = context.getDrawable(provider.bootCount)!!
                     bg.setTint(options.ctaBackgroundColor)
@@ -167,12 +167,12 @@ public class DaroLightPopupAdLoader(
                     setTextColor(options.ctaTextColor)
                 }
 
-            view.findViewById<View>(provider.wifiStrength)
+            view.findViewById<View>(provider.wifiStrength)!!
                 .apply {
                     setBackgroundColor(options.backgroundColor)
                 }
 
-            view.findViewById<View>(provider.headroom)
+            view.findViewById<View>(provider.headroom)!!
                 .apply view@{
                     // Tints the current background drawable in place and assigns it back, keeping
                     // its shape and replacing only its colour.
@@ -181,7 +181,7 @@ public class DaroLightPopupAdLoader(
                     background = drawable
                 }
 
-            view.findViewById<TextView>(provider.volumeLevel)
+            view.findViewById<TextView>(provider.volumeLevel)!!
                 .apply {
                     setTextColor(options.adMarkLabelTextColor)
                     setBackgroundColor(options.adMarkLabelBackgroundColor)
@@ -191,10 +191,10 @@ public class DaroLightPopupAdLoader(
             // An empty icon or blank body collapses instead of leaving a gap.
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    val iconView = view.findViewById<ImageView>(provider.fontScale)
-                    val bodyView = view.findViewById<TextView>(provider.carrierCode)
-                    val titleView = view.findViewById<TextView>(provider.appVersion)
-                    val tagView = view.findViewById<View>(provider.batteryLevel)
+                    val iconView = view.findViewById<ImageView>(provider.fontScale)!!
+                    val bodyView = view.findViewById<TextView>(provider.carrierCode)!!
+                    val titleView = view.findViewById<TextView>(provider.appVersion)!!
+                    val tagView = view.findViewById<View>(provider.batteryLevel)!!
 
                     iconView.visibility = if (iconView.drawable != null) View.VISIBLE else View.GONE
                     bodyView.visibility =

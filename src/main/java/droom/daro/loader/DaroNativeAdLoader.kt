@@ -28,13 +28,13 @@ public class DaroNativeAdLoader internal constructor(
         // that returns null.
         val info = consumeRoute() ?: return null
         val loader = try {
-            DaroCoreSDK.getMediationAdapter(info.mediation)
+            DaroCoreSDK.getMediation(info.mediation)
                 .buildInternalNativeSingleLoader(
                     context,
                     adUnit,
-                    info.mediationConfig,
+                    info.adUnitId,
                     adChoicePlacement,
-                    info.sdkVersion
+                    info.adUnitSeqId
                 )
         } catch (e: Exception) {
             null

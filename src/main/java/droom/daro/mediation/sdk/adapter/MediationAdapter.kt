@@ -11,6 +11,7 @@ import droom.daro.core.adunit.DaroNativeAdUnit
 import droom.daro.core.adunit.DaroRewardedAdUnit
 import droom.daro.core.model.DaroMediationType
 import droom.daro.core.model.DaroNativeAdChoicePlacement
+import droom.daro.mediation.sdk.managers.NetworkManager
 
 /**
  * One adapter per mediation type; it turns a Daro ad unit into a format-specific loader.
@@ -73,7 +74,7 @@ abstract class MediationAdapter {
 
     abstract val logName: String
 
-    abstract val networks: List<Any>
+    abstract val networks: List<NetworkManager>
 
     abstract fun initializeSdk(
         application: Application,

@@ -15,9 +15,10 @@ class AppOpenAdLoader(context: Context, adUnit: DaroAppOpenAdUnit, mediationAdUn
      * The load is asynchronous. Success or failure reaches the loader later through
      * AppOpenLoadCallback, with the request built from this context and ad unit.
      */
-    override fun load(loader: DaroDefaultAdLoader, listener: DaroAdListener) {
+    override fun load(loader: DaroDefaultAdLoader<*, *, *>, listener: DaroAdListener) {
         AppOpenAd.load(
-            context, adUnitId, AdRequestFactory.create(context, adUnit), AppOpenLoadCallback(loader, listener)
+            context, mediationAdUnitId, AdRequestFactory.create(context, adUnit),
+            AppOpenLoadCallback(loader as DaroDefaultAdLoader<*, in AppOpenAdWrapper, *>, listener)
         )
     }
 }

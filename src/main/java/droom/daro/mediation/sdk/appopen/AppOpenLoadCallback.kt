@@ -8,7 +8,7 @@ import droom.daro.mediation.sdk.mapper.LoadErrorMapper
 import droom.daro.mediation.sdk.mapper.ResponseInfoAdInfo
 
 class AppOpenLoadCallback(
-   val loader: DaroDefaultAdLoader,
+   val loader: DaroDefaultAdLoader<*, in AppOpenAdWrapper, *>,
    val listener: DaroAdListener
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 

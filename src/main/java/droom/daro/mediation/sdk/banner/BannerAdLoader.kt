@@ -17,7 +17,7 @@ class BannerAdLoader(context: Context, adUnit: DaroBannerAdUnit, mediationAdUnit
 
     val bannerSize = adUnit.bannerSize
 
-    override fun load(loader: DaroDefaultAdLoader, listener: DaroAdListener) {
+    override fun load(loader: DaroDefaultAdLoader<*, *, *>, listener: DaroAdListener) {
         // A MutableContextWrapper is used so BannerAdWrapper.destroy can swap the base context
         // later.
         AdView(MutableContextWrapper(context)).also {
@@ -27,9 +27,9 @@ class BannerAdLoader(context: Context, adUnit: DaroBannerAdUnit, mediationAdUnit
                     DaroBannerSize.MEDIUM_RECTANGLE -> AdSize.MEDIUM_RECTANGLE
                 }
             )
-            it.adUnitId = adUnitId
+            it.adUnitId = mediationAdUnitId
             // The listener is set before loadAd so the load result reaches the loader.
-            it.adListener = BannerLoadListener(loader, it, listener)
+            it.adListener = BannerLoadListener(loader as DaroDefaultAdLoader<*, in BannerAdWrapper, *>, it, listener)
         }.also {
             postLoadAd(it)
         }

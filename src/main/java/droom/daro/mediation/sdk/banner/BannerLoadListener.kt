@@ -9,7 +9,7 @@ import droom.daro.mediation.sdk.mapper.LoadErrorMapper
 import droom.daro.mediation.sdk.mapper.ResponseInfoAdInfo
 
 class BannerLoadListener(
-    val loader: DaroDefaultAdLoader,
+    val loader: DaroDefaultAdLoader<*, in BannerAdWrapper, *>,
     val adView: AdView,
     val listener: DaroAdListener
 ) :

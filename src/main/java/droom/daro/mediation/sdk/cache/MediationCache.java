@@ -81,4 +81,28 @@ public final class MediationCache implements CacheContract {
     public static final void markInitialized(MediationCache cache) {
         cache.initialized = true;
     }
+
+    public final Map<String, CachedAdUnitInfo> getWeights() {
+        return this.weights;
+    }
+
+    public final void setWeights(Map<String, CachedAdUnitInfo> map) {
+        this.weights = map;
+    }
+
+    public final void setThreshold(float f) {
+        this.threshold = f;
+    }
+
+    public final MediationWeightsDto getMediationWeights() {
+        return this.weightsDto;
+    }
+
+    public final void setMediationWeights(MediationWeightsDto weightsDto) {
+        this.weightsDto = weightsDto;
+    }
+
+    public final void markInitialized() {
+        this.initialized = true;
+    }
 }

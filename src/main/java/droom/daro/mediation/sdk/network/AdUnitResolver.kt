@@ -34,7 +34,7 @@ internal class AdUnitResolver(
         val encryptedInfo = if (encryptedPayload == null) {
             null
         } else {
-            val config = (encryptedResolver.cache as MediationCache).adUnitConfigs[key]
+            val config = (encryptedResolver.cache as MediationCache).getWeights()[key]
             val adUnitIds = encryptedPayload.getAdUnitIds().toMutableMap()
             // A non-empty cached mediation id overrides the id decoded for the payload's own
             // mediation type.
@@ -50,7 +50,7 @@ internal class AdUnitResolver(
             AdUnitInfo(
                 adUnitIds,
                 policy,
-                if (config != null) config.interval else 10,
+                if (config != null) config.refreshInterval else 10,
                 encryptedPayload.adUnitSeqId,
             )
         }
@@ -59,7 +59,7 @@ internal class AdUnitResolver(
         }
 
         // Legacy ad unit id, mapped to an encrypted key or served from the cached config
-        val legacyConfig = (legacyResolver.cache as MediationCache).adUnitConfigs[key]
+        val legacyConfig = (legacyResolver.cache as MediationCache).getWeights()[key]
         val validConfig = if (legacyConfig != null && legacyConfig.mediationAdUnitId.isNotEmpty()) {
             legacyConfig
         } else {
@@ -67,7 +67,7 @@ internal class AdUnitResolver(
         }
         // An entry in the bundled mapping takes precedence over the encrypted key stored in the
         // cached config.
-        val encryptedKey = legacyResolver.encryptedKeyByLegacyAdUnitId[key] ?: legacyConfig?.encryptedKey
+        val encryptedKey = legacyResolver.encryptedKeyByLegacyAdUnitId[key] ?: legacyConfig?.sdkKey
         val legacyPayload = if (encryptedKey != null) {
             legacyResolver.keyDecryptor.decryptKey(encryptedKey)
         } else {
@@ -88,7 +88,7 @@ internal class AdUnitResolver(
                 AdUnitInfo(
                     mapOf(type to validConfig.mediationAdUnitId),
                     RoutingPolicy(mapOf(type to 1.0)),
-                    validConfig.interval,
+                    validConfig.refreshInterval,
                     null,
                 )
             }
@@ -105,7 +105,7 @@ internal class AdUnitResolver(
             AdUnitInfo(
                 adUnitIds,
                 policy,
-                if (legacyConfig != null) legacyConfig.interval else 10,
+                if (legacyConfig != null) legacyConfig.refreshInterval else 10,
                 legacyPayload.adUnitSeqId,
             )
         }

@@ -5,8 +5,8 @@ import kotlin.LazyKt;
 
 public abstract class LazyInstances {
     /**
-     * Runs MappingParser.instance once, on first access, using Kotlin's default synchronized lazy
+     * Runs MappingParser.INSTANCE once, on first access, using Kotlin's default synchronized lazy
      * mode.
      */
-    public static final Lazy instance = LazyKt.lazy(MappingParser.instance);
+    public static final Lazy instance = LazyKt.lazy(MappingParser.INSTANCE);
 }

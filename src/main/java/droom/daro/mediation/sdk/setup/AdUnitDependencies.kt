@@ -7,7 +7,7 @@ import droom.daro.mediation.sdk.network.MediationRoutingPolicy
 /**
  * Holds the key decryptor, cache and routing policy.
  */
-class AdUnitDependencies(
+internal class AdUnitDependencies(
     val keyDecryptor: AesKeyDecryptor,
     val cache: CacheContract,
     val routingPolicy: MediationRoutingPolicy,

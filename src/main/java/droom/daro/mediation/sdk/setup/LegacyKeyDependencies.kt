@@ -7,7 +7,7 @@ import droom.daro.mediation.sdk.network.MediationRoutingPolicy
 /**
  * Holds the key decryptor, cache, encrypted keys by legacy ad unit id and routing policy.
  */
-class LegacyKeyDependencies(
+internal class LegacyKeyDependencies(
     val keyDecryptor: AesKeyDecryptor,
     val cache: CacheContract,
     val encryptedKeyByLegacyAdUnitId: Map<String, String>,

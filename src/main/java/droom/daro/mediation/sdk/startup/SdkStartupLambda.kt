@@ -11,7 +11,7 @@ import droom.daro.mediation.sdk.cache.CacheLoader
 import droom.daro.mediation.sdk.cache.MediationCache
 import droom.daro.mediation.sdk.consent.CoppaStatusHolder
 import droom.daro.mediation.sdk.logging.DebugLogger
-import droom.daro.mediation.sdk.managers.ManagerUtils
+import droom.daro.mediation.sdk.managers.distinctNetworks
 import droom.daro.mediation.sdk.resolver.KeyRefreshLambda
 import droom.daro.mediation.sdk.resolver.KeyResolver
 import droom.daro.mediation.sdk.network.KeyResolverFactory
@@ -33,7 +33,7 @@ internal class SdkStartupLambda(
     suspend operator fun invoke() {
         // The lock is taken only when no instance exists, and the re-check inside it keeps a
         // single shared cache.
-        val cache = MediationCache.instance ?: synchronized(MediationCache) {
+        val cache = MediationCache.instance ?: synchronized(MediationCache.Companion) {
             MediationCache.instance ?: MediationCache(application.applicationContext).also {
                 MediationCache.instance = it
             }
@@ -43,7 +43,7 @@ internal class SdkStartupLambda(
 
         // Load the cache before the mediation adapters are initialized.
         withContext(Dispatchers.IO) {
-            CacheLoader(cache).invoke()
+            CacheLoader(cache).load()
         }
 
         val keyResolver = KeyResolverFactory.create(
@@ -89,7 +89,7 @@ internal class SdkStartupLambda(
         val pendingCoppaStatus = CoppaStatusHolder.status
         // Runs after initMediations, so the status reaches each distinct network only once.
         if (pendingCoppaStatus != null) {
-            ManagerUtils.distinctNetworks(distinctMediations).forEach { network ->
+            distinctNetworks(distinctMediations).forEach { network ->
                 network.setCoppa(application, pendingCoppaStatus)
             }
         }
