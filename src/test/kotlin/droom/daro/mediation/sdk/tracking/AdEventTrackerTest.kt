@@ -43,6 +43,7 @@ class AdEventTrackerTest {
     @Test
     fun loaderEventsAreKeptWithUnitAndMediationUnlessSendEventLogIsOff() {
         Daro.init(app, SDKConfig())
+        TestHost.waitUntil { AdEventTracker.enabled }
         val shown = key(31L)
         val failing = key(32L)
         val silent = key(33L)
