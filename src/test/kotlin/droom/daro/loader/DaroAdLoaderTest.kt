@@ -1,0 +1,89 @@
+package droom.daro.loader
+
+import android.os.Looper
+import droom.daro.SDKConfig
+import droom.daro.TestHost
+import droom.daro.a.Daro
+import droom.daro.core.adunit.DaroInterstitialAdUnit
+import droom.daro.core.adunit.DaroRewardedAdUnit
+import droom.daro.core.listener.DaroAdLoadListener
+import droom.daro.core.listener.DaroInterstitialAdLoaderListener
+import droom.daro.core.listener.DaroRewardedAdLoaderListener
+import droom.daro.core.model.*
+import droom.daro.mediation.sdk.cache.CachedAdUnitInfo
+import droom.daro.mediation.sdk.cache.MediationCache
+import droom.daro.mediation.sdk.model.AdLoadFailure
+import droom.daro.mediation.sdk.tracking.AdEventTracker
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Keeps every failure the listener hears. */
+open class Failures<A> : DaroAdLoadListener<A> {
+    val errors = mutableListOf<DaroAdLoadError>()
+    override fun onAdLoadSuccess(ad: A, adInfo: DaroAdInfo) {}
+    override fun onAdLoadFail(err: DaroAdLoadError) { errors += err }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DaroAdLoaderTest {
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    /** A rewarded loader whose unit the cache points at an id the network refuses. */
+    private fun failingRewardedLoader(seqId: Long): Pair<DaroRewardedAdLoader, Failures<*>> {
+        Daro.init(TestHost.app, SDKConfig())
+        TestHost.waitUntil { AdEventTracker.enabled }
+        val key = TestHost.duKey(TestHost.FLAG_ADMOB, appLovinHex = "0000000000000000", seqId = seqId)
+        MediationCache.instance.setWeights(mapOf(key to CachedAdUnitInfo("not-an-id", null, null)))
+        val failures = object : Failures<DaroRewardedAd>(), DaroRewardedAdLoaderListener {}
+        return DaroRewardedAdLoader(TestHost.app, DaroRewardedAdUnit(key)).apply { setListener(failures) } to failures
+    }
+
+    @Test
+    fun failureIsRetriedWithGrowingDelayThenReachesTheListenerRawThenResolved() {
+        val (loader, failures) = failingRewardedLoader(51L)
+        loader.load()
+        loader.load() // ignored: already loading
+        looper.idle()
+        // Retries 1..5 wait 500, 1000, 1500, 2000 and 2500 ms: the last attempt fails at 7500 ms.
+        looper.idleFor(Duration.ofMillis(7_400))
+        assertTrue(failures.errors.isEmpty())
+        loader.load() // ignored: waiting for a retry
+        looper.idleFor(Duration.ofMillis(200))
+
+        assertEquals(2, failures.errors.size)
+        assertTrue(failures.errors[0] is AdLoadFailure)
+        assertEquals(DaroErrorCode.INVALID_REQUEST, (failures.errors[1] as DaroError).reason)
+        looper.idleFor(Duration.ofSeconds(30))
+        assertEquals(2, failures.errors.size)
+    }
+
+    @Test
+    fun destroyCancelsThePendingRetry() {
+        val (loader, failures) = failingRewardedLoader(52L)
+        loader.load()
+        looper.idle()
+        loader.destroy()
+        looper.idleFor(Duration.ofSeconds(30))
+        assertTrue(failures.errors.isEmpty())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DaroAdLoaderBeforeInitTest {
+    @Test
+    fun loadBeforeInitFailsWithNotInitialized() {
+        val failures = object : Failures<DaroInterstitialAd>(), DaroInterstitialAdLoaderListener {}
+        DaroInterstitialAdLoader(TestHost.app, DaroInterstitialAdUnit(TestHost.duKey(TestHost.FLAG_ADMOB))).apply {
+            setListener(failures)
+            load()
+        }
+        assertEquals(-2, failures.errors[0].code)
+        assertEquals(DaroErrorCode.NOT_INITIALIZED, (failures.errors[1] as DaroError).reason)
+        assertEquals(2, failures.errors.size)
+    }
+}
