@@ -5,6 +5,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.core.model.DaroAdInfo
+import droom.daro.mediation.sdk.fullscreen.FullScreenCallback
 import droom.daro.core.model.DaroInterstitialAd
 import droom.daro.mediation.sdk.mapper.ResponseInfoAdInfo
 
@@ -20,7 +21,7 @@ class InterstitialAdWrapper(
         ad.onPaidEventListener = OnPaidEventListener {
             ilrd?.reportRevenue(it.valueMicros, it.currencyCode, it.precisionType, getAdInfo())
         }
-        ad.fullScreenContentCallback = InterstitialFullScreenCallback(this)
+        ad.fullScreenContentCallback = FullScreenCallback(adListenerForEventLog, ::getAdInfo) { listener }
     }
 
     @JvmField

@@ -5,6 +5,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.rewarded.RewardedAd
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.core.model.DaroAdInfo
+import droom.daro.mediation.sdk.fullscreen.FullScreenCallback
 import droom.daro.core.model.DaroRewardedAd
 import droom.daro.mediation.sdk.mapper.ResponseInfoAdInfo
 
@@ -20,7 +21,7 @@ class RewardedAdWrapper(
         ad.onPaidEventListener = OnPaidEventListener {
             ilrd?.reportRevenue(it.valueMicros, it.currencyCode, it.precisionType, getAdInfo())
         }
-        ad.fullScreenContentCallback = RewardedFullScreenCallback(this)
+        ad.fullScreenContentCallback = FullScreenCallback(adListenerForEventLog, ::getAdInfo) { listener }
     }
 
     @JvmField
