@@ -12,6 +12,7 @@ import droom.daro.mediation.sdk.managers.distinctNetworks
 import droom.daro.mediation.sdk.model.AdUnitInfo
 import droom.daro.mediation.sdk.network.ConfigSource
 import droom.daro.mediation.sdk.network.NoOpResolver
+import droom.daro.mediation.sdk.startup.InitializeSdkLambda
 import droom.daro.mediation.sdk.startup.SdkStartupLambda
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
@@ -144,7 +145,7 @@ object DaroCoreSDK {
      * Starts every adapter's SDK, then waits for each and records it as ready.
      */
     internal suspend fun initMediations(adapters: Collection<MediationAdapter>, application: Application, config: SDKConfig) {
-        adapters.forEach { it.initializeSdk(application, config) }
+        adapters.forEach { InitializeSdkLambda(it, application, config).invoke() }
         adapters.forEach {
             it.awaitInitialized()
             MediationReadiness.markReady(it.mediationType)
