@@ -15,8 +15,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAd;
 import java.util.function.Consumer;
 
 public final class StandInAds {
-    /** Revenue of one impression in US dollars (an eCPM of 1.50). */
-    public static final double REVENUE = 0.0015;
+    /** Revenue of one impression in US dollars (an eCPM of 1.50 unless a test sets another). */
+    public static double revenue = 0.0015;
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private StandInAds() {}
@@ -45,7 +45,7 @@ public final class StandInAds {
 
         public String getNetworkName() { return "AppLovin"; }
 
-        public double getRevenue() { return REVENUE; }
+        public double getRevenue() { return revenue; }
 
         public String getRevenuePrecision() { return "exact"; }
 

@@ -1,4 +1,5 @@
-// Stands in for AppLovin MAX: the SDK settings (AppLovinSdkSettings); each keeps what it was told.
+// Stands in for AppLovin MAX: the SDK settings (AppLovinSdkSettings); each but the creative debugger's keeps
+// what it was told.
 package com.applovin.sdk;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.List;
 
 public final class AppLovinSdkSettings {
     private boolean muted;
-    private boolean creativeDebuggerEnabled = true;
     private String userIdentifier;
     private List<String> testDeviceAdvertisingIds = new ArrayList<>();
 
@@ -14,9 +14,8 @@ public final class AppLovinSdkSettings {
 
     public void setMuted(boolean muted) { this.muted = muted; }
 
-    public boolean isCreativeDebuggerEnabled() { return creativeDebuggerEnabled; }
-
-    public void setCreativeDebuggerEnabled(boolean enabled) { creativeDebuggerEnabled = enabled; }
+    /** The stand-in has no creative debugger to turn off. */
+    public void setCreativeDebuggerEnabled(boolean enabled) {}
 
     public String getUserIdentifier() { return userIdentifier; }
 

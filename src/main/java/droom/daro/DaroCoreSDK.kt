@@ -77,6 +77,7 @@ object DaroCoreSDK {
      * NoOpResolver until start-up sets the resolver of the app key.
      */
     internal var keyResolver: ConfigSource = NoOpResolver
+    internal val configSource get() = keyResolver
 
     /**
      * A unit's info as the key resolver has it cached; null for a key it can't resolve yet.
@@ -105,6 +106,7 @@ object DaroCoreSDK {
     private val initialized = Ref.BooleanRef()
     private val startedUp = CompletableDeferred<Unit>()
     private val started = mutableSetOf<DaroMediationType>()
+    private val sdksStarted = mutableSetOf<MediationAdapter>()
 
     fun getMediation(type: DaroMediationType): MediationAdapter = adapters.getValue(type)
 
@@ -142,10 +144,11 @@ object DaroCoreSDK {
     }
 
     /**
-     * Starts every adapter's SDK, then waits for each and records it as ready.
+     * Starts the SDKs of each adapter that no start-up has started yet, so a later init keeps an
+     * earlier one's config; then waits for every adapter and records it as ready.
      */
     internal suspend fun initMediations(adapters: Collection<MediationAdapter>, application: Application, config: SDKConfig) {
-        adapters.forEach { InitializeSdkLambda(it, application, config).invoke() }
+        adapters.filter(sdksStarted::add).forEach { InitializeSdkLambda(it, application, config).invoke() }
         adapters.forEach {
             it.awaitInitialized()
             MediationReadiness.markReady(it.mediationType)

@@ -3,6 +3,7 @@ package droom.daro
 import android.app.Application
 import android.os.Looper
 import android.util.Base64
+import droom.daro.core.data.database.AdEventLogDatabase
 import java.nio.ByteBuffer
 import java.util.UUID
 import javax.crypto.Cipher
@@ -49,6 +50,11 @@ object TestHost {
     /** A key whose unit has an AdMob id (ca-app-pub-[digits]/[adId]) and, unless all zeros, an AppLovin id. */
     fun duKey(flag: Int, adMobAppDigits: Long = 1234567890L, adMobAdId: Long = 4242L, appLovinHex: String = "00a1b2c3d4e5f607", seqId: Long = 7L) =
         duKey(payload(seqId, flag, adMobAppDigits, adMobAdId, appLovinHex))
+
+    /** "name/mediation" of each event-log row kept for [key], oldest first. */
+    fun rows(key: String) = AdEventLogDatabase.getInstance(app).readableDatabase
+        .rawQuery("SELECT name, mediation FROM ad_event_log WHERE ad_unit = ? ORDER BY id", arrayOf(key))
+        .use { c -> generateSequence { if (c.moveToNext()) "${c.getString(0)}/${c.getString(1)}" else null }.toList() }
 
     /** Runs the main looper until [condition] holds, letting background threads work meanwhile. */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {

@@ -10,6 +10,7 @@ import droom.daro.core.model.DaroMediationType
 import droom.daro.core.routing.RoutingPolicy
 import droom.daro.mediation.sdk.adapter.MediationAdLoader
 import droom.daro.mediation.sdk.route.MediationRoute
+import droom.daro.mediation.sdk.tasks.ValidateAdUnitTask
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -38,8 +39,13 @@ abstract class DaroDefaultAdLoader<T : DaroDefaultAdUnit, Ad : DaroAd<*>, LISTEN
         }
     }
 
-    private suspend fun tryLoad() {
-        // If no new loader can be built, the previous one is reused; with neither, nothing loads.
+    internal val adUnitKey: String get() = adUnit.key
+
+    /**
+     * Runs once ValidateAdUnitTask has found the unit. If no new loader can be built, the previous
+     * one is reused; with neither (no registered mediation has an id for the unit), nothing loads.
+     */
+    internal suspend fun tryLoad() {
         val loader = buildInternalSingleLoader(context, adUnit) ?: internalSingleAdLoader
         if (loader != null) {
             loader.load(this, adEventListenerForEventLog)
@@ -94,7 +100,7 @@ abstract class DaroDefaultAdLoader<T : DaroDefaultAdUnit, Ad : DaroAd<*>, LISTEN
     }
 
     final override suspend fun loadAdOnceInternal() {
-        DaroCoreSDK.execute { tryLoad() }
+        DaroCoreSDK.execute { ValidateAdUnitTask(this).run() }
     }
 
     private fun findRoute(): MediationRoute? {

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 
 import droom.daro.core.adunit.DaroLightPopupAdUnit
@@ -59,6 +60,8 @@ data class DaroLightPopupAdImpl(
             }
             val adView = viewAd.getView()
 
+            // The loader binds each ad into one view: it leaves the dialog of an earlier popup first.
+            (adView.parent as? ViewGroup)?.removeView(adView)
             dialog.setContentView(adView)
 
             // Runs on every layout pass and rebinds the click on the view whose id is

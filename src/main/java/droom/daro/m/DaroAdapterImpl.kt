@@ -12,6 +12,7 @@ import droom.daro.core.adunit.DaroRewardedAdUnit
 import droom.daro.core.model.DaroMediationType
 import droom.daro.core.model.DaroNativeAdChoicePlacement
 import droom.daro.mediation.sdk.adapter.MediationAdapter
+import droom.daro.mediation.sdk.log.DebugLogger
 import droom.daro.mediation.sdk.managers.ApplovinManager
 import droom.daro.mediation.sdk.managers.DaroBidManager
 import droom.daro.mediation.sdk.managers.DtExchangeManager
@@ -29,7 +30,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 
 /**
  * The adapter for AppLovin MAX: it starts the AppLovin SDK and the networks that run under MAX,
@@ -72,7 +72,9 @@ internal class DaroAdapterImpl : MediationAdapter() {
 
     override suspend fun awaitInitialized() {
         sdkInitialized.await()
-        networkInits.awaitAll()
+        networks.zip(networkInits).forEach { (network, init) ->
+            DebugLogger.log(logName, "${network.name} init: ${init.await()}")
+        }
     }
 
     override fun setAppMuted(isMute: Boolean) {

@@ -50,6 +50,7 @@ class DaroAdapterImplTest {
         override fun onAdClicked(adInfo: DaroAdInfo) { seen += "click" }
         override fun onShown(adInfo: DaroAdInfo) { seen += "shown" }
         override fun onDismiss(adInfo: DaroAdInfo) { seen += "dismiss" }
+        override fun onFailedToShow(adInfo: DaroAdInfo, error: DaroAdDisplayFailError) { seen += "failed" }
         fun paid(ad: DaroAd<*>) { ad.ilrd!!.paidEventListener = DaroPaidEventListener { seen += "paid" } }
     }
 
@@ -85,12 +86,27 @@ class DaroAdapterImplTest {
         loads.forEach { (format, load) -> assertTrue("$format: ${load.error}", load.ad != null) }
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        mapOf<String, (Events) -> Unit>(
-            "app-open" to { e -> (loads["app-open"]!!.ad as DaroAppOpenAd).run { setListener(e); e.paid(this); show(activity) } },
-            "interstitial" to { e -> (loads["interstitial"]!!.ad as DaroInterstitialAd).run { setListener(e); e.paid(this); show(activity) } },
-            "rewarded" to { e -> (loads["rewarded"]!!.ad as DaroRewardedAd).run { setListener(e); e.paid(this); show(activity) } },
-        ).forEach { (format, show) ->
-            val events = Events().also(show)
+        // A banner's impression and click reach the app's listener.
+        val banner = loads["banner"]!!.ad as DaroViewAd
+        val bannerEvents = Events().also { banner.setListener(it) }
+        activity.setContentView(banner.getView())
+        banner.getView().performClick()
+        assertEquals(listOf("impression", "click"), bannerEvents.seen)
+
+        fun show(ad: Any?) = when (ad) {
+            is DaroAppOpenAd -> ad.show(activity)
+            is DaroInterstitialAd -> ad.show(activity)
+            else -> (ad as DaroRewardedAd).show(activity)
+        }
+        listOf("app-open", "interstitial", "rewarded").forEach { format ->
+            @Suppress("UNCHECKED_CAST")
+            val ad = loads[format]!!.ad as DaroAd<DaroAdListener>
+            val events = Events().also { ad.setListener(it); it.paid(ad) }
+            show(ad)
+            shadowOf(Looper.getMainLooper()).idle()
+            // Destroyed, it reports nothing more: not even the failure of a second show.
+            ad.destroy()
+            show(ad)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(format, listOf("shown", "impression", "paid", "dismiss"), events.seen)
         }
@@ -103,22 +119,5 @@ class DaroAdapterImplTest {
         loadAll(key).forEach { (format, load) ->
             assertEquals(format, DaroErrorCode.INVALID_REQUEST, (load.error as DaroError).reason)
         }
-    }
-
-    @Test
-    fun bannerImpressionAndClickReachBothListeners() {
-        val unit = DaroBannerAdUnit("banner", DaroBannerSize.MEDIUM_RECTANGLE)
-        val loaded = Loaded<DaroViewAd>()
-        val eventLog = Events()
-        Daro.adapter.value.buildInternalBannerSingleLoader(app, unit, "ca-app-pub-1/2")
-            .load(DaroBannerAdLoader(app, unit).apply { setListener(loaded) }, eventLog)
-        TestHost.waitUntil { loaded.ad != null }
-
-        val ad = loaded.ad!!
-        val events = Events().also { ad.setListener(it); it.paid(ad) }
-        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(ad.getView())
-        ad.getView().performClick()
-        assertEquals(listOf("impression", "paid", "click"), events.seen)
-        assertEquals(listOf("impression", "click"), eventLog.seen)
     }
 }

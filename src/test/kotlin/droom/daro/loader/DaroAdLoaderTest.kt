@@ -10,10 +10,12 @@ import droom.daro.core.listener.DaroAdLoadListener
 import droom.daro.core.listener.DaroInterstitialAdLoaderListener
 import droom.daro.core.listener.DaroRewardedAdLoaderListener
 import droom.daro.core.model.*
+import droom.daro.initapi.InitApiServer
 import droom.daro.mediation.sdk.cache.CachedAdUnitInfo
 import droom.daro.mediation.sdk.cache.MediationCache
 import droom.daro.mediation.sdk.model.AdLoadFailure
 import droom.daro.mediation.sdk.tracking.AdEventTracker
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,10 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Keeps every failure the listener hears. */
+/** Keeps every failure the listener hears, and the ad of a success. */
 open class Failures<A> : DaroAdLoadListener<A> {
     val errors = mutableListOf<DaroAdLoadError>()
-    override fun onAdLoadSuccess(ad: A, adInfo: DaroAdInfo) {}
+    var ad: A? = null
+    override fun onAdLoadSuccess(ad: A, adInfo: DaroAdInfo) { this.ad = ad }
     override fun onAdLoadFail(err: DaroAdLoadError) { errors += err }
 }
 
@@ -85,5 +88,37 @@ class DaroAdLoaderBeforeInitTest {
         assertEquals(-2, failures.errors[0].code)
         assertEquals(DaroErrorCode.NOT_INITIALIZED, (failures.errors[1] as DaroError).reason)
         assertEquals(2, failures.errors.size)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DaroAdLoaderUnknownKeyTest {
+    private fun loader(key: String) = object : Failures<DaroInterstitialAd>(), DaroInterstitialAdLoaderListener {}
+        .let { DaroInterstitialAdLoader(TestHost.app, DaroInterstitialAdUnit(key)).apply { setListener(it) } to it }
+
+    /** Right after the first init: unknown keys fail as invalid once the init API has answered; a legacy id it names loads. */
+    @Test
+    fun unknownKeysFailAsInvalidAndALegacyIdLoadsOnceTheInitApiAnswers() {
+        val config = File.createTempFile("init", ".json").apply {
+            writeText("""{"${TestHost.APP_KEY}": {"feeRate": 0.2, "adUnits": [{"daroAdUnitId": "legacy", "mediationAdUnitId": "ca-app-pub-1/2"}]}}""")
+        }
+        InitApiServer(config).use { server ->
+            TestHost.setMetaData("DARO_INIT_API_URL", server.baseUrl)
+            Daro.init(TestHost.app, SDKConfig())
+            val (legacyLoader, legacy) = loader("legacy")
+            legacyLoader.load()
+            val otherAppKey = TestHost.duKey(TestHost.payload(7L, 0, 1L, 1L, "0".repeat(16)), "0b1c2d3e-4f50-4a6b-8c7d-9e0f1a2b3c4d")
+            listOf("", "du-not-base64!", otherAppKey).forEach { key ->
+                val (loader, failures) = loader(key)
+                repeat(2) { round ->
+                    loader.load()
+                    TestHost.waitUntil { failures.errors.size == 2 * (round + 1) }
+                    assertTrue(key, failures.errors[2 * round] is AdLoadFailure)
+                    assertEquals(key, DaroErrorCode.INVALID_AD_UNIT_IDENTIFIER, (failures.errors[2 * round + 1] as DaroError).reason)
+                }
+            }
+            TestHost.waitUntil { legacy.ad != null }
+            assertTrue(legacy.errors.isEmpty())
+        }
     }
 }

@@ -3,6 +3,7 @@ package droom.daro.loader
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import droom.daro.SDKConfig
 import droom.daro.TestHost
 import droom.daro.core.adunit.DaroLightPopupAdUnit
@@ -48,20 +49,23 @@ class DaroLightPopupAdLoaderTest {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** A loaded popup (routed to Daro) shows in an activity and closes by its close view; the next one closes itself after 8 s. */
+    /** A loaded popup (routed to Daro) shows in an activity and closes by its close view; the loader's next one closes itself after 8 s. */
     @Test
     fun showsAndClosesByCloseViewAndByTimer() {
         droom.daro.a.Daro.init(TestHost.app, SDKConfig())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val loader = loader()
         repeat(2) { round ->
             popup = null
             events.clear()
-            val loader = loader().apply { load() }
+            loader.load()
             TestHost.waitUntil { popup != null }
             assertEquals(DaroMediationType.Daro, loader.getRoutedMediation())
             popup!!.show(activity)
             idleFor(0)
             assertEquals(listOf("loaded", "shown"), events)
+            val title = ShadowDialog.getLatestDialog().findViewById<TextView>(NativeAdResourceIds.titleView)!!
+            assertEquals("Stand-in native ad", title.text.toString())
             if (round == 0) {
                 ShadowDialog.getLatestDialog().findViewById<View>(NativeAdResourceIds.closeButtonView)!!.performClick()
             } else {

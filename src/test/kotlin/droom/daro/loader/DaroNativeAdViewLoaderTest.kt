@@ -5,9 +5,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.gms.ads.nativead.NativeAdView
 import droom.daro.SDKConfig
 import droom.daro.TestHost
 import droom.daro.core.adunit.DaroNativeAdUnit
+import droom.daro.core.listener.DaroAdListener
 import droom.daro.core.listener.DaroAdLoadListener
 import droom.daro.core.model.DaroAdInfo
 import droom.daro.core.model.DaroAdLoadError
@@ -23,9 +25,12 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DaroNativeAdViewLoaderTest {
-    /** A unit routed to Daro (AdMob id only) and one routed to DaroM (AppLovin id only) each fill the binder's views. */
+    /**
+     * A unit routed to Daro (AdMob id only) and one routed to DaroM (AppLovin id only) each fill the
+     * binder's views, twice into one root; a tap on the call-to-action is a click of the ad.
+     */
     @Test
-    fun bindsAssetsForEachVariant() {
+    fun bindsAssetsForEachVariantAndCountsCallToActionClicks() {
         droom.daro.a.Daro.init(TestHost.app, SDKConfig())
         droom.daro.m.Daro.init(TestHost.app, SDKConfig())
         mapOf(
@@ -38,20 +43,33 @@ class DaroNativeAdViewLoaderTest {
             val binder = DaroNativeAdBinder.Builder(root).setTitleViewId(1).setBodyTextViewId(2)
                 .setCallToActionViewId(3).setIconViewId(4).setMediaViewGroupId(5).build()
             var viewAd: DaroViewAd? = null
-            DaroNativeAdViewLoader(TestHost.app, DaroNativeAdUnit(key), binder, false).apply {
+            val loader = DaroNativeAdViewLoader(TestHost.app, DaroNativeAdUnit(key), binder, true).apply {
                 setListener(object : DaroAdLoadListener<DaroViewAd> {
                     override fun onAdLoadSuccess(ad: DaroViewAd, adInfo: DaroAdInfo) { viewAd = ad }
                     override fun onAdLoadFail(err: DaroAdLoadError) = fail(err.message)
                 })
-                load()
             }
-            TestHost.waitUntil { viewAd != null }
-            assertSame(root, viewAd!!.getView())
+            repeat(2) {
+                viewAd = null
+                loader.load()
+                TestHost.waitUntil { viewAd != null }
+            }
+            // Google's NativeAdView holds the root; MAX shows the root itself. Nothing is stacked on it.
+            assertSame(viewAd!!.getView(), root.parent as? NativeAdView ?: root)
+            assertEquals(views, (0 until root.childCount).map(root::getChildAt))
             assertEquals(title, (views[0] as TextView).text.toString())
             assertEquals(true, (views[1] as TextView).text.isNotBlank())
             assertEquals("Open", (views[2] as TextView).text.toString())
             assertNotNull((views[3] as ImageView).drawable)
             assertEquals(1, (views[4] as FrameLayout).childCount)
+
+            var clicks = 0
+            viewAd!!.setListener(object : DaroAdListener {
+                override fun onAdClicked(adInfo: DaroAdInfo) { clicks++ }
+            })
+            views[2].performClick()
+            assertEquals(1, clicks)
+            assertEquals(1, TestHost.rows(key).count { it.startsWith("ad_click/") })
         }
     }
 }

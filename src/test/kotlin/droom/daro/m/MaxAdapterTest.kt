@@ -2,6 +2,7 @@ package droom.daro.m
 
 import android.app.Activity
 import android.os.Looper
+import com.applovin.impl.StandInAds
 import com.applovin.mediation.MaxErrorCode
 import droom.daro.DaroCoreSDK
 import droom.daro.SDKConfig
@@ -11,12 +12,14 @@ import droom.daro.core.adunit.DaroBannerAdUnit
 import droom.daro.core.adunit.DaroInterstitialAdUnit
 import droom.daro.core.adunit.DaroNativeAdUnit
 import droom.daro.core.adunit.DaroRewardedAdUnit
+import droom.daro.core.listener.DaroAdListener
 import droom.daro.core.listener.DaroAdLoadListener
 import droom.daro.core.listener.DaroAppOpenAdListener
 import droom.daro.core.listener.DaroAppOpenAdLoaderListener
 import droom.daro.core.listener.DaroInterstitialAdLoaderListener
 import droom.daro.core.listener.DaroPaidEventListener
 import droom.daro.core.listener.DaroRewardedAdLoaderListener
+import droom.daro.core.model.DaroAd
 import droom.daro.core.model.DaroAdInfo
 import droom.daro.core.model.DaroAdLoadError
 import droom.daro.core.model.DaroAppOpenAd
@@ -66,10 +69,7 @@ private fun interstitialLoader(key: String, results: MutableList<Any>) =
         setListener(object : DaroInterstitialAdLoaderListener, DaroAdLoadListener<DaroInterstitialAd> by recorder(results) {})
     }
 
-/**
- * DaroCoreSDK outlives a test class here, so another class may have registered the Google side:
- * these units have only an AppLovin id.
- */
+/** Only the AppLovin side is registered in this class's JVM; these units have only an AppLovin id. */
 @RunWith(RobolectricTestRunner::class)
 class MaxAdapterTest {
     private val results = mutableListOf<Any>()
@@ -117,24 +117,43 @@ class MaxAdapterTest {
         }
     }
 
+    /** Names what [ad] reports to its listener, in order. */
+    private fun reported(ad: DaroAd<DaroAdListener>) = mutableListOf<String>().also { events ->
+        ad.setListener(object : DaroAppOpenAdListener {
+            override fun onAdImpression(adInfo: DaroAdInfo) { events += "impression ${adInfo.adNetwork}" }
+            override fun onShown(adInfo: DaroAdInfo) { events += "shown" }
+            override fun onDismiss(adInfo: DaroAdInfo) { events += "dismissed" }
+        })
+    }
+
     @Test
     fun aShownAdReportsImpressionShowDismissAndNetRevenue() {
         init()
         interstitialLoader(maxKey, results).load()
         TestHost.waitUntil { results.isNotEmpty() }
         val ad = results.single() as DaroInterstitialAd
-        val events = mutableListOf<String>()
+        val events = reported(ad)
         ad.ilrd!!.paidEventListener = DaroPaidEventListener { events += "paid ${it.revenueMicros} ${it.currencyCode} ${it.precision}" }
-        ad.setListener(object : DaroAppOpenAdListener {
-            override fun onAdImpression(adInfo: DaroAdInfo) { events += "impression ${adInfo.adNetwork}" }
-            override fun onShown(adInfo: DaroAdInfo) { events += "shown" }
-            override fun onDismiss(adInfo: DaroAdInfo) { events += "dismissed" }
-        })
+        StandInAds.revenue = 0.0157
         ad.show(Robolectric.buildActivity(Activity::class.java).setup().get())
         TestHost.waitUntil { "dismissed" in events }
-        // 0.0015 dollars are 1500 micros, less the fee; precision "exact" is 3.
-        val net = (1500 * (1 - DaroCoreSDK.feeRates.rate().toDouble())).roundToLong()
+        // 0.0157 dollars round to 15700 micros (truncation gives 15699), less the fee; precision "exact" is 3.
+        val net = (15700 * (1 - DaroCoreSDK.feeRates.rate().toDouble())).roundToLong()
         assertEquals(listOf("impression AppLovin", "shown", "paid $net USD 3", "dismissed"), events)
+    }
+
+    /** MAX shares one rewarded ad per id: each of two ads held at once still reports to its own listener. */
+    @Test
+    fun twoRewardedAdsOfOneLoaderReportToTheirOwnListeners() {
+        init()
+        val loader = DaroRewardedAdLoader(app, DaroRewardedAdUnit(maxKey)).apply {
+            setListener(object : DaroRewardedAdLoaderListener, DaroAdLoadListener<DaroRewardedAd> by recorder(results) {})
+        }
+        repeat(2) { loader.load(); TestHost.waitUntil { results.size == it + 1 } }
+        val events = results.map { reported(it as DaroRewardedAd) }
+        (results[0] as DaroRewardedAd).show(Robolectric.buildActivity(Activity::class.java).setup().get())
+        TestHost.waitUntil { "dismissed" in events[0] }
+        assertEquals(listOf(listOf("impression AppLovin", "shown", "dismissed"), emptyList<String>()), events)
     }
 }
 

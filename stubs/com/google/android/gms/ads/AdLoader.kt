@@ -10,8 +10,6 @@ class AdLoader private constructor(
     private val adUnitId: String,
     private val onLoaded: NativeAd.OnNativeAdLoadedListener?,
     private val adListener: AdListener?,
-    /** What the loader was told, e.g. the ad-choices corner. */
-    internal val nativeAdOptions: NativeAdOptions?,
 ) {
     fun loadAd(request: AdRequest) =
         StandIn.load(adUnitId, { onLoaded?.onNativeAdLoaded(NativeAd(it, adListener)) }, { adListener?.onAdFailedToLoad(it) })
@@ -19,12 +17,12 @@ class AdLoader private constructor(
     class Builder(context: Context, private val adUnitId: String) {
         private var onLoaded: NativeAd.OnNativeAdLoadedListener? = null
         private var adListener: AdListener? = null
-        private var options: NativeAdOptions? = null
 
         fun forNativeAd(listener: NativeAd.OnNativeAdLoadedListener) = apply { onLoaded = listener }
         fun withAdListener(listener: AdListener) = apply { adListener = listener }
-        fun withNativeAdOptions(options: NativeAdOptions) = apply { this.options = options }
-        fun build() = AdLoader(adUnitId, onLoaded, adListener, options)
+        /** The stand-in shows no ad-choices icon: the options change nothing. */
+        fun withNativeAdOptions(options: NativeAdOptions) = this
+        fun build() = AdLoader(adUnitId, onLoaded, adListener)
     }
 }
 

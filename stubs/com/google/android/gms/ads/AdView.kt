@@ -4,10 +4,10 @@ package com.google.android.gms.ads
 import android.content.Context
 import android.widget.FrameLayout
 
-class AdSize(val width: Int, val height: Int) {
+class AdSize private constructor() {
     companion object {
-        @JvmField val BANNER = AdSize(320, 50)
-        @JvmField val MEDIUM_RECTANGLE = AdSize(300, 250)
+        @JvmField val BANNER = AdSize()
+        @JvmField val MEDIUM_RECTANGLE = AdSize()
     }
 }
 

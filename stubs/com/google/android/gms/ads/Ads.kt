@@ -16,10 +16,9 @@ class AdRequest private constructor() {
     }
 }
 
-open class AdError(val code: Int, val message: String, val domain: String)
+open class AdError(val code: Int, val message: String)
 
-class LoadAdError(code: Int, message: String, domain: String, val responseInfo: ResponseInfo?) :
-    AdError(code, message, domain)
+class LoadAdError(code: Int, message: String, val responseInfo: ResponseInfo?) : AdError(code, message)
 
 class ResponseInfo(val mediationAdapterClassName: String?)
 
@@ -54,7 +53,6 @@ abstract class FullScreenContentCallback {
  * fails as an invalid request. Results come on the main looper, as Google's do.
  */
 internal object StandIn {
-    const val DOMAIN = "com.google.android.gms.ads"
     private val main = Handler(Looper.getMainLooper())
     private val validId = Regex("ca-app-pub-\\d+/\\d+")
 
@@ -66,7 +64,7 @@ internal object StandIn {
         if (adUnitId != null && validId.matches(adUnitId)) {
             onLoaded(ResponseInfo("com.google.ads.mediation.admob.AdMobAdapter"))
         } else {
-            onFailed(LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit id: $adUnitId", DOMAIN, null))
+            onFailed(LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit id: $adUnitId", null))
         }
     }
 
@@ -87,7 +85,7 @@ abstract class FullScreenAdStandIn internal constructor(val responseInfo: Respon
     protected fun present(beforeDismiss: () -> Unit = {}) {
         val callback = fullScreenContentCallback
         if (shown) {
-            callback?.onAdFailedToShowFullScreenContent(AdError(0, "The ad has already been shown.", StandIn.DOMAIN))
+            callback?.onAdFailedToShowFullScreenContent(AdError(0, "The ad has already been shown."))
             return
         }
         shown = true

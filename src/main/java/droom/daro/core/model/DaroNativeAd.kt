@@ -20,8 +20,11 @@ abstract class DaroNativeAd : DaroAd<DaroAdListener>() {
     /** The network's media view, or null when the ad has none. */
     abstract fun createMediaView(context: Context): View?
 
-    /** Hands the bound root to the network, which tracks its impressions and clicks. */
-    abstract fun registerView(rootView: View)
+    /**
+     * Hands the bound root and the binder's asset views to the network, which tracks impressions
+     * and clicks on them; returns the view to show.
+     */
+    abstract fun registerView(rootView: View, binder: DaroNativeAdBinder): View
 
     fun buildViewAdWithBinder(context: Context, binder: DaroNativeAdBinder): DaroViewAd {
         val root = binder.rootView
@@ -36,7 +39,7 @@ abstract class DaroNativeAd : DaroAd<DaroAdListener>() {
             removeAllViews()
             createMediaView(context)?.let(::addView)
         }
-        registerView(root)
+        val view = registerView(root, binder)
 
         val nativeAd = this
         return object : DaroViewAd() {
@@ -44,7 +47,7 @@ abstract class DaroNativeAd : DaroAd<DaroAdListener>() {
                 ilrd = nativeAd.ilrd
             }
 
-            override fun getView(): View = root
+            override fun getView(): View = view
 
             override fun setListener(listener: DaroAdListener) = nativeAd.setListener(listener)
 

@@ -4,7 +4,7 @@ package com.google.android.gms.ads.initialization
 class InitializationStatus(val adapterStatusMap: Map<String, AdapterStatus>)
 
 class AdapterStatus(val initializationState: State) {
-    enum class State { NOT_READY, READY }
+    enum class State { READY }
 }
 
 fun interface OnInitializationCompleteListener {

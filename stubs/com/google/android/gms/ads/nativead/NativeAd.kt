@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.android.gms.ads.AdListener
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.StandIn
 
 /**
  * The stand-in's one creative. Its impression (with a paid event) is reported once, when a
- * NativeAdView showing it is attached; its clicks come from that view.
+ * NativeAdView showing it is attached; its clicks come from that view's asset views.
  */
 class NativeAd internal constructor(val responseInfo: ResponseInfo, private var adListener: AdListener?) {
     val headline = "Stand-in native ad"
@@ -53,11 +54,10 @@ class NativeAd internal constructor(val responseInfo: ResponseInfo, private var 
     }
 }
 
-class NativeAdOptions private constructor(val adChoicesPlacement: Int) {
+class NativeAdOptions private constructor() {
     class Builder {
-        private var placement = ADCHOICES_TOP_RIGHT
-        fun setAdChoicesPlacement(placement: Int) = apply { this.placement = placement }
-        fun build() = NativeAdOptions(placement)
+        fun setAdChoicesPlacement(placement: Int) = this
+        fun build() = NativeAdOptions()
     }
 
     companion object {
@@ -68,22 +68,26 @@ class NativeAdOptions private constructor(val adChoicesPlacement: Int) {
     }
 }
 
+/** A click on an asset view that it was given before setNativeAd is a click on the ad. */
 class NativeAdView(context: Context) : FrameLayout(context) {
+    var headlineView: View? = null
+    var bodyView: View? = null
+    var callToActionView: View? = null
+    var iconView: View? = null
+    var mediaView: MediaView? = null
     private var nativeAd: NativeAd? = null
 
     fun setNativeAd(ad: NativeAd) {
         nativeAd = ad
+        listOfNotNull(headlineView, bodyView, callToActionView, iconView, mediaView).forEach {
+            it.setOnClickListener { ad.click() }
+        }
         if (isAttachedToWindow) ad.impress()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         nativeAd?.impress()
-    }
-
-    override fun performClick(): Boolean {
-        nativeAd?.click()
-        return super.performClick()
     }
 }
 

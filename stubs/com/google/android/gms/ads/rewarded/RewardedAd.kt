@@ -12,15 +12,11 @@ import com.google.android.gms.ads.StandIn
 
 /** The reward is earned when the ad has played, just before it is dismissed. */
 class RewardedAd private constructor(responseInfo: ResponseInfo) : FullScreenAdStandIn(responseInfo) {
-    /** Kept for reading: the stand-in has no server to verify the reward with. */
-    internal var verificationOptions: ServerSideVerificationOptions? = null
-
-    fun setServerSideVerificationOptions(options: ServerSideVerificationOptions) {
-        verificationOptions = options
-    }
+    /** The stand-in has no server to verify the reward with: the options change nothing. */
+    fun setServerSideVerificationOptions(options: ServerSideVerificationOptions) {}
 
     fun show(activity: Activity, listener: OnUserEarnedRewardListener) = present {
-        listener.onUserEarnedReward(RewardItem(1, "reward"))
+        listener.onUserEarnedReward(RewardItem())
     }
 
     companion object {
@@ -31,12 +27,11 @@ class RewardedAd private constructor(responseInfo: ResponseInfo) : FullScreenAdS
 
 abstract class RewardedAdLoadCallback : AdLoadCallback<RewardedAd>()
 
-class RewardItem(val amount: Int, val type: String)
+class RewardItem
 
-class ServerSideVerificationOptions private constructor(val userId: String?) {
+class ServerSideVerificationOptions private constructor() {
     class Builder {
-        private var userId: String? = null
-        fun setUserId(userId: String) = apply { this.userId = userId }
-        fun build() = ServerSideVerificationOptions(userId)
+        fun setUserId(userId: String) = this
+        fun build() = ServerSideVerificationOptions()
     }
 }

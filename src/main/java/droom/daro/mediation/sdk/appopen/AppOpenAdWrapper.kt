@@ -71,8 +71,10 @@ class AppOpenAdWrapper(
     }
 
     override fun destroy() {
-        // Only drops the wrapper from activeAds. The AppOpenAd itself is left as it is.
+        // Drops the wrapper from activeAds; the AppOpenAd reports nothing more.
         activeAds.remove(this)
+        ad.fullScreenContentCallback = null
+        ad.onPaidEventListener = null
     }
 
     override fun toString(): String {

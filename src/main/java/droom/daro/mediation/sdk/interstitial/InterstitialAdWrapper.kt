@@ -42,8 +42,10 @@ class InterstitialAdWrapper(
     }
 
     /**
-     * Google frees a full-screen ad itself once it is dismissed.
+     * Google frees a full-screen ad itself once it is dismissed; a destroyed ad reports nothing more.
      */
     override fun destroy() {
+        ad.fullScreenContentCallback = null
+        ad.onPaidEventListener = null
     }
 }

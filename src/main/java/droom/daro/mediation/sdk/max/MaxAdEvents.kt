@@ -11,6 +11,7 @@ import droom.daro.core.listener.DaroAppOpenAdListener
 import droom.daro.core.model.DaroAd
 import droom.daro.core.model.DaroAdDisplayFailError
 import droom.daro.loader.DaroDefaultAdLoader
+import kotlin.math.roundToLong
 
 /**
  * The one MAX listener of an ad, for every format. The load result goes to the loader, a success
@@ -85,7 +86,7 @@ class MaxAdEvents(
             "estimated" -> 1
             else -> 0
         }
-        wrapper?.ilrd?.reportRevenue((ad.revenue * 1_000_000).toLong(), "USD", precision, MaxAdInfo(ad))
+        wrapper?.ilrd?.reportRevenue((ad.revenue * 1_000_000).roundToLong(), "USD", precision, MaxAdInfo(ad))
     }
 
     override fun onAdExpanded(ad: MaxAd) {}

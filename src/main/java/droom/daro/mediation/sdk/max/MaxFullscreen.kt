@@ -56,7 +56,12 @@ class MaxRewardedLoader(context: Context, adUnit: DaroRewardedAdUnit, mediationA
 }
 
 class MaxRewardedWrapper(private val ad: MaxRewardedAd, private val events: MaxAdEvents) : DaroRewardedAd() {
-    override fun show(activity: Activity) = activity.runOnUiThread { ad.showAd(activity) }
+    /** A later load of the same id took over the shared ad's listeners: this ad's show takes them back. */
+    override fun show(activity: Activity) = activity.runOnUiThread {
+        ad.setListener(events)
+        ad.setRevenueListener(events)
+        ad.showAd(activity)
+    }
 
     override fun getAdInfo(): DaroAdInfo = events.adInfo
 

@@ -12,6 +12,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import droom.daro.core.adunit.DaroNativeAdUnit
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.core.model.DaroNativeAd
+import droom.daro.core.model.DaroNativeAdBinder
 import droom.daro.loader.DaroDefaultAdLoader
 import droom.daro.mediation.sdk.adapter.MediationAdLoader
 
@@ -41,8 +42,8 @@ class MaxNativeLoader(context: Context, adUnit: DaroNativeAdUnit, mediationAdUni
 }
 
 /**
- * The assets come from the MAX native ad; the bound root view is handed to MAX, which counts the
- * impression and the clicks on it.
+ * The assets come from the MAX native ad; the bound root and its asset views are handed to MAX,
+ * which counts the impression and the clicks on them.
  */
 class MaxNativeWrapper(private val loader: MaxNativeAdLoader, private val events: MaxAdEvents) : DaroNativeAd() {
     private val ad = events.maxAd
@@ -55,9 +56,12 @@ class MaxNativeWrapper(private val loader: MaxNativeAdLoader, private val events
 
     override fun createMediaView(context: Context): View? = assets?.mediaView
 
-    override fun registerView(rootView: View) {
-        loader.registerClickableViews(listOf(rootView), rootView as ViewGroup, ad)
+    override fun registerView(rootView: View, binder: DaroNativeAdBinder): View {
+        val assetViews = with(binder) { listOf(titleViewId, bodyTextViewId, callToActionViewId, iconViewId, mediaViewGroupId) }
+            .mapNotNull { rootView.findViewById<View>(it) }
+        loader.registerClickableViews(assetViews, rootView as ViewGroup, ad)
         loader.handleNativeAdViewRendered(rootView, ad)
+        return rootView
     }
 
     override fun setListener(listener: DaroAdListener) {

@@ -6,7 +6,7 @@ interface ConfigSource {
     /**
      * Suspends until the unit's info can be given, or null when the key stays unknown.
      */
-    suspend fun fetchRemote(key: String): AdUnitInfo?
+    suspend fun fetchRemote(adUnitKey: String): AdUnitInfo?
 
     val threshold: Float
 

@@ -7,7 +7,7 @@ import droom.daro.mediation.sdk.util.SessionHolder
 
 /**
  * The event log. Start-up sets the platform, application and dao, then enables it; events that
- * come while it is disabled are dropped. Rows stay on the device: no server is named for them.
+ * come before are kept and written then. Rows stay on the device: no server is named for them.
  */
 internal object AdEventTracker {
     @Volatile
@@ -19,8 +19,14 @@ internal object AdEventTracker {
     @Volatile
     var adEventLogDao: AdEventLogDao? = null
 
+    private val pending = mutableListOf<() -> Unit>()
+
     @Volatile
     var enabled: Boolean = false
+        set(value) = synchronized(pending) {
+            field = value
+            if (value) pending.forEach { it() }.also { pending.clear() }
+        }
 
     /** Keeps an event of the SDK itself, which has no ad unit. */
     fun logEvent(name: String) {
@@ -32,7 +38,7 @@ internal object AdEventTracker {
     }
 
     private fun keep(name: String, adUnit: String?, mediation: String?, network: String?, time: Long) {
-        if (!enabled) return
-        adEventLogDao?.insert(SessionHolder.sessionId, name, mediationPlatformName, adUnit, mediation, network, time)
+        val row: () -> Unit = { adEventLogDao?.insert(SessionHolder.sessionId, name, mediationPlatformName, adUnit, mediation, network, time) }
+        synchronized(pending) { if (enabled) row() else pending += row }
     }
 }

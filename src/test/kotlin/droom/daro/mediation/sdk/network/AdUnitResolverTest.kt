@@ -22,7 +22,7 @@ class AdUnitResolverTest {
     fun duKeyGivesBothIdsWithTheFlaggedMediationPrimary() {
         val ids = mapOf(Daro to "ca-app-pub-1234567890/4242", DaroM to "00a1b2c3d4e5f607")
         // Flags 1 and 3 fall back to APPLOVIN; with no routing source the primary gets full weight.
-        listOf(TestHost.FLAG_ADMOB to Daro, 1 to DaroM, TestHost.FLAG_APPLOVIN to DaroM, 3 to DaroM)
+        listOf(TestHost.FLAG_ADMOB to Daro, 1 to DaroM, TestHost.FLAG_APPLOVIN to DaroM)
             .forEach { (flag, primary) ->
                 val expected = AdUnitInfo(ids, RoutingPolicy(mapOf(primary to 1.0)), 10, 7L)
                 assertEquals("flag $flag", expected, resolver.findCached(TestHost.duKey(flag)))

@@ -7,12 +7,12 @@ import droom.daro.loader.DaroDefaultAdLoader
 import droom.daro.mediation.sdk.model.AdLoadFailure
 
 class ValidateAdUnitTask(
-    private val loader: DaroDefaultAdLoader
+    private val loader: DaroDefaultAdLoader<*, *, *>
 ) {
     suspend fun run() {
         // Any non-null config counts as valid; its contents are not checked here.
         val result = DaroCoreSDK.configSource.fetchRemote(
-            adUnitKey = loader.adUnit.key
+            adUnitKey = loader.adUnitKey
         )
         // Load only when the ad unit has a remote config
         if (result != null) {
@@ -23,9 +23,9 @@ class ValidateAdUnitTask(
             val msg = "AdUnit is not valid"
             val code = DaroErrorCode.INVALID_AD_UNIT_IDENTIFIER
             loader.onAdLoadFail(
-                adLoadFailure = AdLoadFailure(
-                    adNetwork = -1, errorMsg = msg, providerError = null, streamIndex = 0,
-                    error = DaroError(
+                AdLoadFailure(
+                    -1, msg, null, 0,
+                    DaroError(
                         code.code, code, msg, null, 0
                     )
                 )
