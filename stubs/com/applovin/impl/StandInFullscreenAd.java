@@ -38,6 +38,7 @@ public class StandInFullscreenAd {
     }
 
     public void destroy() {
+        ad = null;
         listener = null;
         revenueListener = null;
     }

@@ -151,8 +151,12 @@ class MaxAdapterTest {
         }
         repeat(2) { loader.load(); TestHost.waitUntil { results.size == it + 1 } }
         val events = results.map { reported(it as DaroRewardedAd) }
-        (results[0] as DaroRewardedAd).show(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        (results[0] as DaroRewardedAd).show(activity)
         TestHost.waitUntil { "dismissed" in events[0] }
+        // MAX shows no destroyed ad: the second, destroyed, reports nothing.
+        (results[1] as DaroRewardedAd).run { destroy(); show(activity) }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(listOf("impression AppLovin", "shown", "dismissed"), emptyList<String>()), events)
     }
 }
