@@ -24,7 +24,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -196,14 +196,15 @@ abstract class DaroAdLoader<T : DaroAdUnit, Ad : DaroAd<*>, LISTENER : DaroAdLoa
 
     fun destroy() {
         destroyed = true
-        // Cancelling coroutineScope below would not reach this job, since it was launched in a
+        // Cancelling coroutineScope's jobs below would not reach this job, since it was launched in a
         // separate scope.
         retryJob?.cancel()
         retryJob = null
 
         logMessage("Load request cancelled")
 
-        coroutineScope.cancel()
+        // Only the scope's jobs are cancelled, so a later load() can still launch in it.
+        coroutineScope.coroutineContext.cancelChildren()
     }
 
     /**

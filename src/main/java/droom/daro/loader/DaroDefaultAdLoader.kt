@@ -6,9 +6,12 @@ import droom.daro.DaroCoreSDK
 import droom.daro.core.adunit.DaroDefaultAdUnit
 import droom.daro.core.listener.DaroAdLoadListener
 import droom.daro.core.model.DaroAd
+import droom.daro.core.model.DaroError
+import droom.daro.core.model.DaroErrorCode
 import droom.daro.core.model.DaroMediationType
 import droom.daro.core.routing.RoutingPolicy
 import droom.daro.mediation.sdk.adapter.MediationAdLoader
+import droom.daro.mediation.sdk.model.AdLoadFailure
 import droom.daro.mediation.sdk.route.MediationRoute
 import droom.daro.mediation.sdk.tasks.ValidateAdUnitTask
 
@@ -43,13 +46,18 @@ abstract class DaroDefaultAdLoader<T : DaroDefaultAdUnit, Ad : DaroAd<*>, LISTEN
 
     /**
      * Runs once ValidateAdUnitTask has found the unit. If no new loader can be built, the previous
-     * one is reused; with neither (no registered mediation has an id for the unit), nothing loads.
+     * one is reused; with neither (no registered mediation has an id for the unit, or building
+     * threw), the load fails.
      */
     internal suspend fun tryLoad() {
         val loader = buildInternalSingleLoader(context, adUnit) ?: internalSingleAdLoader
         if (loader != null) {
             loader.load(this, adEventListenerForEventLog)
             internalSingleAdLoader = loader
+        } else {
+            val msg = "No mediation loader could be built for the ad unit"
+            val code = DaroErrorCode.INTERNAL_ERROR
+            onAdLoadFail(AdLoadFailure(-1, msg, null, 0, DaroError(code.code, code, msg, null, 0)))
         }
     }
 

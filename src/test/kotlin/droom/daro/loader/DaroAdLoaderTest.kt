@@ -74,6 +74,16 @@ class DaroAdLoaderTest {
         looper.idleFor(Duration.ofSeconds(30))
         assertTrue(failures.errors.isEmpty())
     }
+
+    @Test
+    fun aUnitWithNoIdForARegisteredMediationFailsAtOnce() {
+        Daro.init(TestHost.app, SDKConfig())
+        val failures = object : Failures<DaroInterstitialAd>(), DaroInterstitialAdLoaderListener {}
+        val key = TestHost.duKey(TestHost.FLAG_APPLOVIN, adMobAdId = 0, seqId = 53L)
+        DaroInterstitialAdLoader(TestHost.app, DaroInterstitialAdUnit(key)).apply { setListener(failures) }.load()
+        TestHost.waitUntil { failures.errors.size == 2 }
+        assertEquals(DaroErrorCode.INTERNAL_ERROR, (failures.errors[1] as DaroError).reason)
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,8 @@ internal class NetworkInitializer(
 
         // Build ad unit info map, keyed by Daro ad unit id and, if present, by SDK key
         response.adUnits
-            ?.let { units ->
+            .orEmpty()
+            .let { units ->
                 val adUnitsMap = buildMap<String, CachedAdUnitInfo> {
                     units.forEach {
                         val cachedInfo = CachedAdUnitInfo(
@@ -51,8 +52,7 @@ internal class NetworkInitializer(
                         }
                     }
                 }
-                // Runs only when adUnits is present; otherwise the in-memory map keeps its
-                // previous entries although the database was emptied.
+                // A missing adUnits list empties the in-memory map, as it did the database.
                 controller.setWeights(adUnitsMap)
             }
 

@@ -15,11 +15,11 @@ public abstract class BannerSizeSwitchMap {
         // Each entry has its own try, so a constant missing at runtime leaves only its own slot at
         // 0.
         try {
-            map[DaroBannerSize.MREC.ordinal()] = 1;
+            map[DaroBannerSize.MEDIUM_RECTANGLE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            map[DaroBannerSize.Banner.ordinal()] = 2;
+            map[DaroBannerSize.BANNER.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$droom$daro$core$model$DaroBannerSize = map;
