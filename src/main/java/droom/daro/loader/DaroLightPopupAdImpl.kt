@@ -65,13 +65,13 @@ data class DaroLightPopupAdImpl(
             dialog.setContentView(adView)
 
             // Runs on every layout pass and rebinds the click on the view whose id is
-            // DaroResources.localeCode; nothing is bound until DaroResources exists.
+            // DaroResources.closeButtonView; nothing is bound until DaroResources exists.
             adView.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
                 if (DaroResources == null) {
                     Log.w("DARO SDK", "DaroResources not initialized. Please call Daro.init() first.")
                 }
                 DaroResources?.run {
-                    view.findViewById<View>(localeCode)?.setOnClickListener {
+                    view.findViewById<View>(closeButtonView)?.setOnClickListener {
                         dialog.safeDismiss()
                     }
                 }

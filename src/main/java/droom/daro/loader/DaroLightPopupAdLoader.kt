@@ -110,11 +110,11 @@ public class DaroLightPopupAdLoader(
             val provider = ProviderHolder.provider ?: return null
 
             val view = LayoutInflater.from(context)
-                .inflate(provider.screenWidth, null, false)
+                .inflate(provider.lightPopupLayout, null, false)
             val options = unit.options
 
             @Suppress("CheckResult")
-            view.findViewById<FrameLayout>(provider.deviceId)!!.apply layout@{
+            view.findViewById<FrameLayout>(provider.mediaContainerView)!!.apply layout@{
                 // This listener is never removed, so it runs on every layout pass. It shrinks the
                 // frame only when it is taller than the limit. After requestLayout the height
                 // equals the limit, so the next pass does nothing.
@@ -137,42 +137,42 @@ public class DaroLightPopupAdLoader(
                 }
             }
 
-            view.findViewById<TextView>(provider.appVersion)!!
+            view.findViewById<TextView>(provider.titleView)!!
                 .apply {
                     setTextColor(options.titleColor)
                 }
-            view.findViewById<TextView>(provider.carrierCode)!!
+            view.findViewById<TextView>(provider.bodyView)!!
                 .apply {
                     setTextColor(options.bodyColor)
                 }
-            view.findViewById<TextView>(provider.storageFree)!!
+            view.findViewById<TextView>(provider.closeButtonTextView)!!
                 .apply {
                     setText(options.closeButtonText)
                     // The close text and close icon share closeButtonColor, so they always match.
                     setTextColor(options.closeButtonColor)
                 }
-            view.findViewById<ImageView>(provider.iconCount)!!
+            view.findViewById<ImageView>(provider.closeButtonIconView)!!
                 .apply {
                     setColorFilter(options.closeButtonColor, PorterDuff.Mode.SRC_IN)
                 }
 
-            // The drawable is tinted before it is assigned. The !! throws if provider.bootCount
-            // does not resolve.
-            view.findViewById<Button>(provider.orientation)!!
+            // The drawable is tinted before it is assigned. The !! throws if
+            // provider.ctaButtonBackground does not resolve.
+            view.findViewById<Button>(provider.ctaButton)!!
                 .apply button@{
-                    val bg = context.getDrawable(provider.bootCount)!!
+                    val bg = context.getDrawable(provider.ctaButtonBackground)!!
                     bg.setTint(options.ctaBackgroundColor)
                     background = bg
 
                     setTextColor(options.ctaTextColor)
                 }
 
-            view.findViewById<View>(provider.wifiStrength)!!
+            view.findViewById<View>(provider.backgroundView)!!
                 .apply {
                     setBackgroundColor(options.backgroundColor)
                 }
 
-            view.findViewById<View>(provider.headroom)!!
+            view.findViewById<View>(provider.adMainView)!!
                 .apply view@{
                     // Tints the current background drawable in place and assigns it back, keeping
                     // its shape and replacing only its colour.
@@ -181,7 +181,7 @@ public class DaroLightPopupAdLoader(
                     background = drawable
                 }
 
-            view.findViewById<TextView>(provider.volumeLevel)!!
+            view.findViewById<TextView>(provider.adMarkLabelView)!!
                 .apply {
                     setTextColor(options.adMarkLabelTextColor)
                     setBackgroundColor(options.adMarkLabelBackgroundColor)
@@ -191,10 +191,10 @@ public class DaroLightPopupAdLoader(
             // An empty icon or blank body collapses instead of leaving a gap.
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    val iconView = view.findViewById<ImageView>(provider.fontScale)!!
-                    val bodyView = view.findViewById<TextView>(provider.carrierCode)!!
-                    val titleView = view.findViewById<TextView>(provider.appVersion)!!
-                    val tagView = view.findViewById<View>(provider.batteryLevel)!!
+                    val iconView = view.findViewById<ImageView>(provider.iconView)!!
+                    val bodyView = view.findViewById<TextView>(provider.bodyView)!!
+                    val titleView = view.findViewById<TextView>(provider.titleView)!!
+                    val tagView = view.findViewById<View>(provider.adDetailsLayout)!!
 
                     iconView.visibility = if (iconView.drawable != null) View.VISIBLE else View.GONE
                     bodyView.visibility =
@@ -212,11 +212,11 @@ public class DaroLightPopupAdLoader(
             // These ids must match the views styled above, or the ad content lands in views that
             // were not coloured.
             return DaroNativeAdBinder.Builder(view)
-                .setTitleViewId(provider.appVersion)
-                .setBodyTextViewId(provider.carrierCode)
-                .setCallToActionViewId(provider.orientation)
-                .setIconViewId(provider.fontScale)
-                .setMediaViewGroupId(provider.memoryUsage)
+                .setTitleViewId(provider.titleView)
+                .setBodyTextViewId(provider.bodyView)
+                .setCallToActionViewId(provider.ctaButton)
+                .setIconViewId(provider.iconView)
+                .setMediaViewGroupId(provider.mediaView)
                 .setAdChoicePlacement(DaroNativeAdChoicePlacement.BOTTOM_RIGHT)
                 .build()
         }

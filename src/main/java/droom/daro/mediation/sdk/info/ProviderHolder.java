@@ -4,5 +4,5 @@ public abstract class ProviderHolder {
     /**
      * Starts null and is not final, so readers must handle null or a later reassignment.
      */
-    public static DeviceInfoProvider provider;
+    public static ResourceIdProvider provider;
 }

@@ -1,6 +1,6 @@
 package droom.daro.mediation.sdk.resources
 
-import droom.daro.mediation.sdk.info.DeviceInfoProvider
+import droom.daro.mediation.sdk.info.ResourceIdProvider
 import droom.daro.mediation.sdk.info.ProviderHolder
 import droom.daro.mediation.sdk.viewids.NativeAdResourceIds
 
@@ -9,13 +9,13 @@ import droom.daro.mediation.sdk.viewids.NativeAdResourceIds
  * them; the value is the one ProviderHolder.provider holds.
  */
 object ResourceProvider {
-    var resources: DeviceInfoProvider?
+    var resources: ResourceIdProvider?
         get() = ProviderHolder.provider
         set(value) {
             ProviderHolder.provider = value
         }
 }
 
-val DaroAResources: DeviceInfoProvider get() = NativeAdResourceIds.INSTANCE
+val DaroAResources: ResourceIdProvider get() = NativeAdResourceIds.INSTANCE
 
-val DaroMResources: DeviceInfoProvider get() = NativeAdResourceIds.INSTANCE
+val DaroMResources: ResourceIdProvider get() = NativeAdResourceIds.INSTANCE

@@ -1,14 +1,13 @@
 package droom.daro.mediation.sdk.viewids;
 
-import droom.daro.mediation.sdk.info.DeviceInfoProvider;
+import droom.daro.mediation.sdk.info.ResourceIdProvider;
 import droom.daro.sdk.R;
 
 /**
  * Singleton whose fields are Android resource ids from R. They are read when the class loads and
- * never change afterwards. Every DeviceInfoProvider getter below returns one of these ids, not a
- * value measured on the device. Callers must treat the result as a view, layout or drawable id.
+ * never change afterwards. Every ResourceIdProvider getter below returns one of these ids.
  */
-public final class NativeAdResourceIds implements DeviceInfoProvider {
+public final class NativeAdResourceIds implements ResourceIdProvider {
     public static final NativeAdResourceIds INSTANCE = new NativeAdResourceIds();
     public static final int adContentContainer = R.id.ad_content_container;
     public static final int adDetailsLayout = R.id.layoutAdDetails;
@@ -39,117 +38,114 @@ public final class NativeAdResourceIds implements DeviceInfoProvider {
      * Each getter returns a fixed id, so repeated calls always give the same int for the life of
      * the process.
      */
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getBatteryLevel() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getAdDetailsLayout() {
         return adDetailsLayout;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getDeviceId() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getMediaContainerView() {
         return mediaContainerView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getOrientation() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getCtaButton() {
         return ctaButton;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getLocaleCode() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getCloseButtonView() {
         return closeButtonView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getConnectionType() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getDividerView() {
         return dividerView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getCarrierCode() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getBodyView() {
         return bodyView;
     }
 
-    /**
-     * Returns the light popup layout id, not a pixel count.
-     */
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getScreenWidth() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getLightPopupLayout() {
         return lightPopupLayout;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getScreenHeight() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getAdContentContainer() {
         return adContentContainer;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getPixelDensity() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getButtonTextView() {
         return buttonTextView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getUptime() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getButtonArrowIconView() {
         return buttonArrowIconView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getMemoryUsage() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getMediaView() {
         return mediaView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getStorageFree() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getCloseButtonTextView() {
         return closeButtonTextView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getIconCount() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getCloseButtonIconView() {
         return closeButtonIconView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getWifiStrength() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getBackgroundView() {
         return backgroundView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getHeadroom() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getAdMainView() {
         return adMainView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getVolumeLevel() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getAdMarkLabelView() {
         return adMarkLabelView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getAppVersion() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getTitleView() {
         return titleView;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getTimezoneOffset() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getAdMarkView() {
         return adMarkView;
     }
 
     /**
      * Returns a drawable id, the gray ad badge background.
      */
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getGraphicsLevel() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getGrayBadgeBackground() {
         return grayBadgeBackground;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getFontScale() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getIconView() {
         return iconView;
     }
 
     /**
      * Returns a drawable id, the CTA button background.
      */
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getBootCount() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getCtaButtonBackground() {
         return ctaButtonBackground;
     }
 
@@ -157,18 +153,18 @@ public final class NativeAdResourceIds implements DeviceInfoProvider {
      * These three getters return layout ids for the line, line-centered and banner native ad
      * layouts.
      */
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getPriority() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getNativeLineLayout() {
         return nativeLineLayout;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getTimeout() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getNativeLineCenterLayout() {
         return nativeLineCenterLayout;
     }
 
-    @Override // droom.daro.mediation.sdk.info.DeviceInfoProvider
-    public final int getRetryCount() {
+    @Override // droom.daro.mediation.sdk.info.ResourceIdProvider
+    public final int getNativeBannerLayout() {
         return nativeBannerLayout;
     }
 }
