@@ -87,7 +87,7 @@ object DaroCoreSDK {
     /**
      * The fee rate the key resolver holds: 0.2 until the init API or the cache gives one.
      */
-    val feeRates = FeeRates { keyResolver.threshold }
+    val feeRates = FeeRates { keyResolver.feeRate }
 
     val router = Router()
 

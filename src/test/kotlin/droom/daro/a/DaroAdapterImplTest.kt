@@ -115,7 +115,7 @@ class DaroAdapterImplTest {
     @Test
     fun aFailingIdReachesEachFormatsListener() {
         val key = TestHost.duKey(TestHost.FLAG_ADMOB, appLovinHex = "0000000000000000", seqId = 8L)
-        MediationCache.instance.setWeights(mapOf(key to CachedAdUnitInfo("not-an-id", null, null)))
+        MediationCache.instance.setAdUnits(mapOf(key to CachedAdUnitInfo("not-an-id", null, null)))
         loadAll(key).forEach { (format, load) ->
             assertEquals(format, DaroErrorCode.INVALID_REQUEST, (load.error as DaroError).reason)
         }

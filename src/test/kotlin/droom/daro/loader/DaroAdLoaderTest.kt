@@ -41,7 +41,7 @@ class DaroAdLoaderTest {
         Daro.init(TestHost.app, SDKConfig())
         TestHost.waitUntil { AdEventTracker.enabled }
         val key = TestHost.duKey(TestHost.FLAG_ADMOB, appLovinHex = "0000000000000000", seqId = seqId)
-        MediationCache.instance.setWeights(mapOf(key to CachedAdUnitInfo("not-an-id", null, null)))
+        MediationCache.instance.setAdUnits(mapOf(key to CachedAdUnitInfo("not-an-id", null, null)))
         val failures = object : Failures<DaroRewardedAd>(), DaroRewardedAdLoaderListener {}
         return DaroRewardedAdLoader(TestHost.app, DaroRewardedAdUnit(key)).apply { setListener(failures) } to failures
     }

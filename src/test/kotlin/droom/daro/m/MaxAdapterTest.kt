@@ -106,7 +106,7 @@ class MaxAdapterTest {
 
         // The cached id overrides the key's AppLovin id; the stand-in refuses it.
         val failingKey = TestHost.duKey(TestHost.FLAG_APPLOVIN, adMobAdId = 0, seqId = 8)
-        MediationCache.instance!!.run { setWeights(getWeights() + (failingKey to CachedAdUnitInfo("not-an-id", null, null))) }
+        MediationCache.instance!!.run { setAdUnits(getAdUnits() + (failingKey to CachedAdUnitInfo("not-an-id", null, null))) }
         loaders(failingKey).forEach { loader ->
             results.clear()
             loader.load()

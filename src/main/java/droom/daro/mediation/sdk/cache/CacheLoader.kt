@@ -39,8 +39,8 @@ internal class CacheLoader(
             }
 
             // Set ad units, fee rate and mediation weights
-            controller.setWeights(adUnitsMap)
-            controller.setThreshold(controller.store.loadFeeRate())
+            controller.setAdUnits(adUnitsMap)
+            controller.setFeeRate(controller.store.loadFeeRate())
             controller.mediationWeights = controller.store.loadMediationWeights()
             controller.routingPolicy = RoutingPolicy.fromServerWeights(
                 controller.mediationWeights?.toWeights()
@@ -49,7 +49,7 @@ internal class CacheLoader(
             // Mark controller as initialized
             controller.markInitialized()
             // The count includes SDK-key aliases, so it can exceed the number of rows.
-            DebugLogger.instance.log("Initialized from cache with ${controller.getWeights().size} ad units.")
+            DebugLogger.instance.log("Initialized from cache with ${controller.getAdUnits().size} ad units.")
         }
     }
 }

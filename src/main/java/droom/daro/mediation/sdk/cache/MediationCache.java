@@ -12,8 +12,8 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 /**
- * Each field is volatile on its own. A reader may see new weights together with an old threshold
- * or DTO, because the setters are separate writes.
+ * Each field is volatile on its own. A reader may see new ad units together with an old fee rate
+ * or weights DTO, because the setters are separate writes.
  */
 public final class MediationCache implements CacheContract {
     public static final Companion Companion = new Companion();
@@ -23,11 +23,11 @@ public final class MediationCache implements CacheContract {
     /**
      * Starts as an empty map, so lookups before any weights are set find nothing rather than null.
      */
-    public volatile Map weights = MapsKt.emptyMap();
+    public volatile Map adUnits = MapsKt.emptyMap();
     /**
-     * Default threshold of 0.2 until setThreshold is called.
+     * Default fee rate of 0.2 until setFeeRate is called.
      */
-    public volatile float threshold = 0.2f;
+    public volatile float feeRate = 0.2f;
     /**
      * In the shown code this only moves from false to true.
      */
@@ -47,8 +47,8 @@ public final class MediationCache implements CacheContract {
         return cache.weightsDto;
     }
 
-    public static final Map getWeights$prod_release(MediationCache cache) {
-        return cache.weights;
+    public static final Map getAdUnits$prod_release(MediationCache cache) {
+        return cache.adUnits;
     }
 
     /**
@@ -70,28 +70,28 @@ public final class MediationCache implements CacheContract {
     /**
      * The map reference is stored as given and replaces the previous one wholesale.
      */
-    public static final void setWeights$prod_release(MediationCache cache, Map map) {
-        cache.weights = map;
+    public static final void setAdUnits$prod_release(MediationCache cache, Map adUnits) {
+        cache.adUnits = adUnits;
     }
 
-    public static final void setThreshold$prod_release(MediationCache cache, float f) {
-        cache.threshold = f;
+    public static final void setFeeRate$prod_release(MediationCache cache, float feeRate) {
+        cache.feeRate = feeRate;
     }
 
     public static final void markInitialized(MediationCache cache) {
         cache.initialized = true;
     }
 
-    public final Map<String, CachedAdUnitInfo> getWeights() {
-        return this.weights;
+    public final Map<String, CachedAdUnitInfo> getAdUnits() {
+        return this.adUnits;
     }
 
-    public final void setWeights(Map<String, CachedAdUnitInfo> map) {
-        this.weights = map;
+    public final void setAdUnits(Map<String, CachedAdUnitInfo> adUnits) {
+        this.adUnits = adUnits;
     }
 
-    public final void setThreshold(float f) {
-        this.threshold = f;
+    public final void setFeeRate(float feeRate) {
+        this.feeRate = feeRate;
     }
 
     public final MediationWeightsDto getMediationWeights() {

@@ -53,15 +53,15 @@ internal class NetworkInitializer(
                     }
                 }
                 // A missing adUnits list empties the in-memory map, as it did the database.
-                controller.setWeights(adUnitsMap)
+                controller.setAdUnits(adUnitsMap)
             }
 
         // Update the fee rate
-        controller.setThreshold(response.feeRate)
+        controller.setFeeRate(response.feeRate)
 
         // Persist the fee rate; failures are ignored
         try {
-            // The threshold is already set in memory, so a failed save only affects a later load
+            // The fee rate is already set in memory, so a failed save only affects a later load
             // from the store.
             controller.store.saveFeeRate(response.feeRate)
         } catch (_: Throwable) {
@@ -81,6 +81,6 @@ internal class NetworkInitializer(
         // Mark controller as initialized
         controller.markInitialized()
         // The count includes SDK-key aliases, as in the cache path.
-        DebugLogger.instance.log("Initialized from network with ${controller.getWeights().size} ad units.")
+        DebugLogger.instance.log("Initialized from network with ${controller.getAdUnits().size} ad units.")
     }
 }

@@ -21,8 +21,8 @@ internal class AdUnitResolver(
      * This assumes the cache is a MediationCache; any other CacheContract throws
      * ClassCastException.
      */
-    override val threshold: Float
-        get() = (cache as MediationCache).threshold
+    override val feeRate: Float
+        get() = (cache as MediationCache).feeRate
 
     /**
      * An encrypted "du" key that decrypts always wins. Only when decryption yields null is the key
@@ -34,7 +34,7 @@ internal class AdUnitResolver(
         val encryptedInfo = if (encryptedPayload == null) {
             null
         } else {
-            val config = (encryptedResolver.cache as MediationCache).getWeights()[key]
+            val config = (encryptedResolver.cache as MediationCache).getAdUnits()[key]
             val adUnitIds = encryptedPayload.getAdUnitIds().toMutableMap()
             // A non-empty cached mediation id overrides the id decoded for the payload's own
             // mediation type.
@@ -59,7 +59,7 @@ internal class AdUnitResolver(
         }
 
         // Legacy ad unit id, mapped to an encrypted key or served from the cached config
-        val legacyConfig = (legacyResolver.cache as MediationCache).getWeights()[key]
+        val legacyConfig = (legacyResolver.cache as MediationCache).getAdUnits()[key]
         val validConfig = if (legacyConfig != null && legacyConfig.mediationAdUnitId.isNotEmpty()) {
             legacyConfig
         } else {

@@ -8,7 +8,7 @@ interface ConfigSource {
      */
     suspend fun fetchRemote(adUnitKey: String): AdUnitInfo?
 
-    val threshold: Float
+    val feeRate: Float
 
     fun findCached(key: String): AdUnitInfo?
 }

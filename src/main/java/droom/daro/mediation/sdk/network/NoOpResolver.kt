@@ -7,9 +7,9 @@ import droom.daro.mediation.sdk.model.AdUnitInfo
  */
 internal object NoOpResolver : ConfigSource {
     /**
-     * This fixed threshold is reported even though no key ever resolves.
+     * This fixed fee rate is reported even though no key ever resolves.
      */
-    override val threshold = 0.2f
+    override val feeRate = 0.2f
 
     override fun findCached(key: String): AdUnitInfo? = null
 

@@ -15,7 +15,7 @@ internal class MediationStore(context: Context) {
     }
 
     /**
-     * The cache's default threshold of 0.2 until a fee rate is saved.
+     * The cache's default fee rate of 0.2 until a fee rate is saved.
      */
     fun loadFeeRate(): Float = preferences.getFloat(KEY_FEE_RATE, 0.2f)
 

@@ -44,7 +44,7 @@ class KeyRefreshLambdaTest {
             TestHost.setMetaData("DARO_INIT_API_URL", server.baseUrl)
             val cache = MediationCache(app)
             runBlocking { KeyRefreshLambda(KeyResolver(app, cache), app).invoke() }
-            assertEquals(0.35f, cache.threshold)
+            assertEquals(0.35f, cache.feeRate)
         }
 
         // Next start: a new cache restored from the database and preferences.
@@ -53,7 +53,7 @@ class KeyRefreshLambdaTest {
         DaroCoreSDK.setRoutingPolicySource { cache.routingPolicy }
         val resolver = KeyResolverFactory.create(app, cache, KeyResolver(app, cache))
 
-        assertEquals(0.35f, resolver.threshold)
+        assertEquals(0.35f, resolver.feeRate)
         assertEquals(
             AdUnitInfo(mapOf(Daro to "ca-app-pub-1/2"), RoutingPolicy(mapOf(Daro to 1.0)), 30, null),
             resolver.findCached("legacy-admob"),

@@ -44,12 +44,12 @@ class AdRevenueTrackerTest {
 
         // The stand-in pays 1,000 micros on impression: 1,000 × (1 − 0.0015) = 998.5 rounds up to 999.
         val cache = MediationCache.instance
-        val rate = cache.threshold
-        cache.setThreshold(0.0015f)
+        val rate = cache.feeRate
+        cache.setFeeRate(0.0015f)
         try {
             Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(loadedAd.getView())
         } finally {
-            cache.setThreshold(rate)
+            cache.setFeeRate(rate)
         }
         assertEquals(listOf(DaroAdRevenue(999L, "USD", 1), Triple(999, "USD", 1)), paid)
     }

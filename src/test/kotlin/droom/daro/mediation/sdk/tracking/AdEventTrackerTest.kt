@@ -44,7 +44,7 @@ class AdEventTrackerTest {
         val banner = Loaded<DaroViewAd>()
         DaroBannerAdLoader(app, DaroBannerAdUnit(shown, DaroBannerSize.BANNER)).apply { setListener(banner); load() }
         TestHost.waitUntil { AdEventTracker.enabled }
-        MediationCache.instance.setWeights(mapOf(failing to CachedAdUnitInfo("not-an-id", null, null)))
+        MediationCache.instance.setAdUnits(mapOf(failing to CachedAdUnitInfo("not-an-id", null, null)))
 
         val failingLoader = DaroBannerAdLoader(app, DaroBannerAdUnit(failing, DaroBannerSize.BANNER)).apply { load() }
         val native = Loaded<DaroNativeAd>()
