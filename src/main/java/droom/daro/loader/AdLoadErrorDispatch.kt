@@ -16,10 +16,11 @@ fun resolveLegacyLoadError(err: DaroAdLoadError): DaroAdLoadError {
  * An AdLoadFailure's own DaroError is used as-is; any other error gets one built from its fields.
  */
 fun resolveDaroLoadError(err: DaroAdLoadError): DaroError {
-    // -2 is the load error code for an SDK that has not been initialized
     return (err as? AdLoadFailure)?.daroError ?: DaroError(
-        code = if (err.code == -2) DaroErrorCode.NOT_INITIALIZED.code else DaroErrorCode.UNSPECIFIED.code,
-        reason = if (err.code == -2) DaroErrorCode.NOT_INITIALIZED else DaroErrorCode.UNSPECIFIED,
+        code = if (err.code == DaroErrorCode.NOT_INITIALIZED.code) DaroErrorCode.NOT_INITIALIZED.code
+        else DaroErrorCode.UNSPECIFIED.code,
+        reason = if (err.code == DaroErrorCode.NOT_INITIALIZED.code) DaroErrorCode.NOT_INITIALIZED
+        else DaroErrorCode.UNSPECIFIED,
         message = err.message,
         adNetworkName = err.networkName,
         latency = err.latency

@@ -104,13 +104,12 @@ abstract class DaroAdLoader<T : DaroAdUnit, Ad : DaroAd<*>, LISTENER : DaroAdLoa
 
     fun load() {
         // Goes through onAdLoadFail so reporting and the listener see it like any other failure.
-        // Code -2 is what resolveDaroLoadError maps to NOT_INITIALIZED.
         if (DaroCoreSDK.notInitialized) {
             val message = "Daro.init() must be called before load()"
             val code = DaroErrorCode.NOT_INITIALIZED
             onAdLoadFail(
                 AdLoadFailure(
-                    -2,
+                    code.code,
                     message,
                     null,
                     0,

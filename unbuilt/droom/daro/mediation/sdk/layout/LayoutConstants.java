@@ -5,5 +5,5 @@ public interface LayoutConstants {
      * Implicitly public static final, so this names the shared AdRequestFactory.instance rather
      * than creating a copy.
      */
-    AdRequestFactory layoutIds = AdRequestFactory.instance;
+    AdRequestFactory adRequestFactory = AdRequestFactory.instance;
 }

@@ -73,7 +73,7 @@ internal class AesKeyDecryptor(
         val adUnitSeqId = readBigEndian(payloadBytes, 1, 8)
         val adMobAppDigits = readBigEndian(payloadBytes, 9, 7)
         val adMobAdId = readBigEndian(payloadBytes, 16, 5)
-        val adMobAppId = payloadBytes.copyOfRange(21, 29)
+        val appLovinAdUnitId = payloadBytes.copyOfRange(21, 29)
             .joinToString(separator = "") { b -> "%02x".format(b.toInt() and 0xFF) }
 
         // For example, digits 123 and ad id 45 give "ca-app-pub-123/45". An ad id of 0 gives
@@ -85,7 +85,7 @@ internal class AesKeyDecryptor(
             adUnitSeqId = adUnitSeqId,
             flag = flag,
             adMobAdUnitId = adMobAdUnitId,
-            appLovinAdUnitId = adMobAppId,
+            appLovinAdUnitId = appLovinAdUnitId,
         )
     }
 

@@ -15,7 +15,7 @@ class AdRevenueTracker(
     @Volatile var adUnit: DaroAdUnit,
     private val mediationType: DaroMediationType?
 ) {
-    private val feeRateResolver: FeeRateResolver = FreeRateResolver
+    private val feeRateResolver: FeeRateResolver = DefaultFeeRateResolver
     private val reporter: RevenueReporter = RevenueLogger
 
     @Volatile

@@ -11,6 +11,6 @@ typealias FeeRateResolver = (DaroAdUnit) -> Float
 /**
  * Ignores the ad unit and returns the rate from DaroCoreSDK.feeRates.
  */
-internal val FreeRateResolver: FeeRateResolver = {
+internal val DefaultFeeRateResolver: FeeRateResolver = {
     DaroCoreSDK.feeRates.rate()
 }

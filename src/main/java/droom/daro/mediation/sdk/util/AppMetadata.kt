@@ -9,6 +9,5 @@ fun Application.readAppKey(): String {
     val ai: ApplicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
     val bundle: Bundle? = ai.metaData
     // Returns an empty string when the manifest has no metadata bundle or no DARO_APP_KEY entry.
-    val value = bundle?.getString("DARO_APP_KEY") ?: ""
-    return value
+    return bundle?.getString("DARO_APP_KEY") ?: ""
 }
