@@ -11,8 +11,8 @@ import droom.daro.mediation.sdk.setup.LegacyKeyDependencies
 
 @Suppress("SpellCheckingInspection")
 internal class AdUnitResolver(
-    private val encryptedResolver: AdUnitDependencies,
-    private val legacyResolver: LegacyKeyDependencies,
+    private val encryptedKeyDependencies: AdUnitDependencies,
+    private val legacyKeyDependencies: LegacyKeyDependencies,
     private val cache: CacheContract,
     private val awaitInitApi: AwaitInitApi,
 ) : ConfigSource {
@@ -30,11 +30,11 @@ internal class AdUnitResolver(
      */
     override fun findCached(key: String): AdUnitInfo? {
         // Encrypted "du" key
-        val encryptedPayload = encryptedResolver.keyDecryptor.decryptKey(key)
+        val encryptedPayload = encryptedKeyDependencies.keyDecryptor.decryptKey(key)
         val encryptedInfo = if (encryptedPayload == null) {
             null
         } else {
-            val config = (encryptedResolver.cache as MediationCache).getAdUnits()[key]
+            val config = (encryptedKeyDependencies.cache as MediationCache).getAdUnits()[key]
             val adUnitIds = encryptedPayload.getAdUnitIds().toMutableMap()
             // A non-empty cached mediation id overrides the id decoded for the payload's own
             // mediation type.
@@ -44,7 +44,7 @@ internal class AdUnitResolver(
             val policy = createRoutingPolicy(
                 adUnitIds.keys,
                 encryptedPayload.mediationType,
-                encryptedResolver.routingPolicy,
+                encryptedKeyDependencies.routingPolicy,
             )
             // The interval falls back to 10 when no config is cached for this key.
             AdUnitInfo(
@@ -59,7 +59,7 @@ internal class AdUnitResolver(
         }
 
         // Legacy ad unit id, mapped to an encrypted key or served from the cached config
-        val legacyConfig = (legacyResolver.cache as MediationCache).getAdUnits()[key]
+        val legacyConfig = (legacyKeyDependencies.cache as MediationCache).getAdUnits()[key]
         val validConfig = if (legacyConfig != null && legacyConfig.mediationAdUnitId.isNotEmpty()) {
             legacyConfig
         } else {
@@ -67,9 +67,9 @@ internal class AdUnitResolver(
         }
         // An entry in the bundled mapping takes precedence over the encrypted key stored in the
         // cached config.
-        val encryptedKey = legacyResolver.encryptedKeyByLegacyAdUnitId[key] ?: legacyConfig?.sdkKey
+        val encryptedKey = legacyKeyDependencies.encryptedKeyByLegacyAdUnitId[key] ?: legacyConfig?.sdkKey
         val legacyPayload = if (encryptedKey != null) {
-            legacyResolver.keyDecryptor.decryptKey(encryptedKey)
+            legacyKeyDependencies.keyDecryptor.decryptKey(encryptedKey)
         } else {
             null
         }
@@ -100,7 +100,7 @@ internal class AdUnitResolver(
             val policy = createRoutingPolicy(
                 adUnitIds.keys,
                 legacyPayload.mediationType,
-                legacyResolver.routingPolicy,
+                legacyKeyDependencies.routingPolicy,
             )
             AdUnitInfo(
                 adUnitIds,

@@ -35,15 +35,15 @@ internal object KeyResolverFactory {
         // another length therefore sends every "du" key to the legacy lookup.
         val keyDecryptor = AesKeyDecryptor(secret)
 
-        // Both resolvers share one decryptor and cache. The legacy mapping is looked up by the app
-        // key's text before its first '-', or by the whole key if it has none.
+        // Both key lookups share one decryptor and cache. The legacy mapping is looked up by the
+        // app key's text before its first '-', or by the whole key if it has none.
         return AdUnitResolver(
-            encryptedResolver = AdUnitDependencies(
+            encryptedKeyDependencies = AdUnitDependencies(
                 keyDecryptor = keyDecryptor,
                 cache = cache,
                 routingPolicy = MediationRoutingPolicy,
             ),
-            legacyResolver = LegacyKeyDependencies(
+            legacyKeyDependencies = LegacyKeyDependencies(
                 keyDecryptor = keyDecryptor,
                 cache = cache,
                 encryptedKeyByLegacyAdUnitId = MappingLoader.mappings[appKey.substringBefore('-')] ?: emptyMap(),

@@ -100,10 +100,10 @@ internal class SdkStartupLambda(
         DebugLogger.log(TAG, "[Daro-init] Triggering init API asynchronously (cache refresh only, not awaited)")
 
         localResolver.context = application.applicationContext
-        val lazyResolverExistingJob = localResolver.job
+        val existingRefreshJob = localResolver.job
         // A refresh is launched only when none is still active, so repeated startups don't run two
         // at once.
-        if (lazyResolverExistingJob == null || !lazyResolverExistingJob.isActive) {
+        if (existingRefreshJob == null || !existingRefreshJob.isActive) {
             localResolver.job = localResolver.scope.launch {
                 KeyRefreshLambda(localResolver, application).invoke()
             }
